@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -72,7 +73,7 @@ public class BecomeProxyActivity extends Activity implements View.OnClickListene
 						+ becomeProxyAddrET.getText());
 				BecomProxygetJson(
 						this,
-						"http://203.0.113.24:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Add_pw_appagent",
+						GlobalConstants.URL_009_BecomProxy,
 						params);
 
 			}

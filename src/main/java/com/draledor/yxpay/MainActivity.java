@@ -14,6 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.draledor.yxpay.fragment.ContentFragment;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.yxmodel.UserBaseModel;
 import com.lidroid.xutils.HttpUtils;
@@ -75,7 +76,7 @@ public class MainActivity extends FragmentActivity {
 	private void getServerUser() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("us_account", PrefUtils.getString(MainActivity.this, "us_account", null));
-		getJson(this, "http://203.0.113.24:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_usersbyUs_Account", params);
+		getJson(this, GlobalConstants.URL_002_UserBase, params);
 		
 	}
 

@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.draledor.yxpay.yxmodel.ImagePathModel;
@@ -147,7 +148,7 @@ public class MallJiFenActivity extends Activity implements View.OnClickListener 
         RequestParams params = new RequestParams();
         params.addBodyParameter("P_sort", "0");
         params.addBodyParameter("us_account", PrefUtils.getString(MallJiFenActivity.this, "us_account", null));
-        getMallJson(this, "http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_product", params);
+        getMallJson(this, GlobalConstants.URL_030_MallList, params);
     }
 
     public void getMallJson(Context cxt, String url, RequestParams params) {
@@ -342,7 +343,7 @@ public class MallJiFenActivity extends Activity implements View.OnClickListener 
         //        加载参数
         RequestParams params = new RequestParams();
         params.addBodyParameter("img_sign", "homehead_img");
-        getNetServeImges(this, "http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=get_pw_banner", params);
+        getNetServeImges(this, GlobalConstants.URL_035_getNetImages, params);
     }
 
     public void getNetServeImges(Context cxt, String url, RequestParams params) {

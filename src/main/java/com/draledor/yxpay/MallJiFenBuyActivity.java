@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.draledor.yxpay.yxmodel.MallOrderInfoBuyModel;
@@ -62,7 +63,7 @@ public class MallJiFenBuyActivity extends Activity implements View.OnClickListen
         //        加载参数
         RequestParams params = new RequestParams();
         params.addBodyParameter("pk_id", pk_id);
-        getMallJson(this, "http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_productByKeyid", params);
+        getMallJson(this, GlobalConstants.URL_031_MallInfoBuy, params);
     }
 
     public void getMallJson(Context cxt, String url, RequestParams params) {
@@ -138,7 +139,7 @@ public class MallJiFenBuyActivity extends Activity implements View.OnClickListen
         RequestParams params = new RequestParams();
         params.addBodyParameter("us_account", PrefUtils.getString(MallJiFenBuyActivity.this, "us_account", null));
         params.addBodyParameter("product_id", mallListModel.pk_id);
-        getMallSubmitJson(this, "http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Add_pw_pwlist", params);
+        getMallSubmitJson(this, GlobalConstants.URL_032_MallInfoBuySubmit, params);
     }
 
     /**

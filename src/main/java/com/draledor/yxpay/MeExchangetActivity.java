@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.draledor.yxpay.yxmodel.UserBaseModel;
@@ -80,7 +81,7 @@ public class MeExchangetActivity extends Activity implements OnClickListener,Tex
     public void getSystemMinBy(){
         RequestParams rp = new RequestParams();
         rp.addBodyParameter("us_account", PrefUtils.getString(this,"us_account",null));
-        getSystemNetMin(this, "http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=get_tx_min_byus_account", rp);
+        getSystemNetMin(this, GlobalConstants.URL_021_UserMinExchangetJiFen, rp);
     }
 
     public void getSystemNetMin(final Context cxt, String url, RequestParams rp) {
@@ -112,7 +113,7 @@ public class MeExchangetActivity extends Activity implements OnClickListener,Tex
     public void getSystemOneTimeMoney(){
         RequestParams rp = new RequestParams();
         rp.addBodyParameter("Keys", "Txyicxkcjfsl");
-        getSystemNetOneTimeMoney(this, "http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_system_set", rp);
+        getSystemNetOneTimeMoney(this, GlobalConstants.URL_019_SystemData, rp);
     }
 
     public void getSystemNetOneTimeMoney(final Context cxt, String url, RequestParams rp) {
@@ -168,7 +169,7 @@ public class MeExchangetActivity extends Activity implements OnClickListener,Tex
         rp.addBodyParameter("app_amount",meExchangetJiFenET.getText()+"");
         rp.addBodyParameter("app_bank_name",meExchangetBankNameET.getText()+"");
         rp.addBodyParameter("app_bank_id",meExchangeCardNumberET.getText()+"");
-        getsubmintExchanget(this, "http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Add_pw_applyget_state", rp);
+        getsubmintExchanget(this, GlobalConstants.URL_020_exchangeSubmit, rp);
 
     }
     public void getsubmintExchanget(final Context cxt, String url, RequestParams rp) {
@@ -203,7 +204,7 @@ public class MeExchangetActivity extends Activity implements OnClickListener,Tex
     private void getServerUpdateUser(){
         RequestParams rp = new RequestParams();
         rp.addBodyParameter("us_account", PrefUtils.getString(this,"us_account",null));
-        getUpdageJson(this, "http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_usersbyUs_Account",rp);
+        getUpdageJson(this, GlobalConstants.URL_002_UserBase,rp);
     }
     public  void  getUpdageJson(final Context cxt, String url, RequestParams rp) {
         HttpUtils http = new HttpUtils();

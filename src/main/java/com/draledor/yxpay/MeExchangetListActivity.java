@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.draledor.yxpay.yxmodel.WhiteJiFenExchangeModel;
@@ -64,7 +65,7 @@ public class MeExchangetListActivity extends Activity implements OnClickListener
     private void getJiFenExchangetList(){
         RequestParams rp = new RequestParams();
         rp.addBodyParameter("us_account", PrefUtils.getString(this,"us_account",null));
-        getJiFenExchangetSeverList(this, "http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=pw_white_applyget_listByUs_account", rp);
+        getJiFenExchangetSeverList(this, GlobalConstants.URL_018_WhiteJiFenExchange, rp);
     }
 
     public void getJiFenExchangetSeverList(final Context cxt, String url, RequestParams rp) {

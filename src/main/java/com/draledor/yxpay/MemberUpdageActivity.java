@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.draledor.yxpay.yxmodel.upDateMemberModel;
@@ -92,7 +93,7 @@ public class MemberUpdageActivity extends Activity implements OnClickListener,On
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("us_account",PrefUtils.getString(MemberUpdageActivity.this, "us_account", null));
 		params.addBodyParameter("Keyid",PrefUtils.getString(MemberUpdageActivity.this, "ug_keyid", null));
-		getServerUpdatePkid(MemberUpdageActivity.this, "http://203.0.113.24:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_user_grade_Upbypk_id", params);
+		getServerUpdatePkid(MemberUpdageActivity.this, GlobalConstants.URL_028_MemberUpdateData, params);
 	}
 	
 	public void getServerUpdatePkid(Context cxt, String url,RequestParams params) {
@@ -183,7 +184,7 @@ public class MemberUpdageActivity extends Activity implements OnClickListener,On
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("us_account",PrefUtils.getString(MemberUpdageActivity.this, "us_account", null));
 		params.addBodyParameter("us_grade_id",selectModel.PK_ID);
-		getServerUpdateSubmitPkid(MemberUpdageActivity.this, "http://203.0.113.24:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Edit_pw_user_grade", params);
+		getServerUpdateSubmitPkid(MemberUpdageActivity.this, GlobalConstants.URL_029_MemberUpdateSubmint, params);
 		
 	}
 	

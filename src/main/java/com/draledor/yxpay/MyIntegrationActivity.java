@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.draledor.yxpay.yxmodel.IntegrationModel;
@@ -72,7 +73,7 @@ public class MyIntegrationActivity extends Activity implements OnClickListener {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("us_account",
 				PrefUtils.getString(MyIntegrationActivity.this,"us_account", null));
-		getIntegrationList(MyIntegrationActivity.this, "http://203.0.113.24:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_user_amount",
+		getIntegrationList(MyIntegrationActivity.this, GlobalConstants.URL_016_MyIntegration,
 				params);
 
 	}

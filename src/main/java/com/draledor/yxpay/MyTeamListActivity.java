@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.draledor.yxpay.yxmodel.MyTeamModel;
@@ -57,7 +58,7 @@ public class MyTeamListActivity extends Activity implements OnClickListener {
 		myteamLists.clear();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("P_Us_account",PrefUtils.getString(MyTeamListActivity.this, "us_account", null));
-		myTeamNetServer(MyTeamListActivity.this, "http://203.0.113.24:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_usersbyP_Us_Account", params);
+		myTeamNetServer(MyTeamListActivity.this, GlobalConstants.URL_012_MyTermList, params);
 	}
 	
 	public void myTeamNetServer(Context cxt, String url,RequestParams params) {

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.draledor.yxpay.yxmodel.RecommendOrOrderInfoModel;
 import com.lidroid.xutils.HttpUtils;
@@ -77,7 +78,7 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
     private void getServerreRecommendInfo(String pk_idString) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("pk_id", pk_idString);   //param每个key的名称  和value的值
-        getServerreRecommendInfo(OrderInfoActivity.this, "http://203.0.113.24:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_pwlist_Bypk_id", params);
+        getServerreRecommendInfo(OrderInfoActivity.this, GlobalConstants.URL_007_RecommendOrOrderInfo, params);
     }
     public void getServerreRecommendInfo(final Context cxt, String url, RequestParams params) {
         showProgressDialog("示例应用","数据加载中....");

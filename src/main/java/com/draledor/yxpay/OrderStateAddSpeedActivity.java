@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.draledor.yxpay.yxmodel.OrderStateAddSpeedModel;
 import com.draledor.yxpay.yxmodel.RecommendOrOrderInfoModel;
@@ -77,7 +78,7 @@ public class OrderStateAddSpeedActivity extends Activity implements View.OnClick
     public void getTheOrderStateInfo(){
         RequestParams params = new RequestParams();
         params.addBodyParameter("pk_id", pk_id);   //param每个key的名称  和value的值
-        getTheOrderStateInfoServer(OrderStateAddSpeedActivity.this,"http://203.0.113.24:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_pwlist_Bypk_id",params);
+        getTheOrderStateInfoServer(OrderStateAddSpeedActivity.this,GlobalConstants.URL_007_RecommendOrOrderInfo,params);
     }
 
     /**
@@ -128,7 +129,7 @@ public class OrderStateAddSpeedActivity extends Activity implements View.OnClick
     private void getTheOrderStateAddSpeed() {
         RequestParams params = new RequestParams();
         params.addBodyParameter("order_id", pk_id);   //param每个key的名称  和value的值
-        getTheOrderAddSpeedServer(OrderStateAddSpeedActivity.this,"http://203.0.113.24:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_pwlist_speedup_by",params);
+        getTheOrderAddSpeedServer(OrderStateAddSpeedActivity.this,GlobalConstants.URL_008_OrderStateAddSpeed,params);
     }
 
     /**

@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.draledor.yxpay.yxmodel.OrderStateListModel;
@@ -68,7 +69,7 @@ this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     public void getserveToOrderState(){
         RequestParams params = new RequestParams();
         params.addBodyParameter("us_account",PrefUtils.getString(this, "us_account",null));   //param每个key的名称  和value的值
-        myTeamNetServer(OrderStateListActivity.this, "http://203.0.113.24:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_pwlist_State_ByUs_account",params);
+        myTeamNetServer(OrderStateListActivity.this, GlobalConstants.URL_006_OrderStateList,params);
     }
 
     /**

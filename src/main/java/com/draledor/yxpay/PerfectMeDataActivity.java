@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.draledor.yxpay.yxmodel.UserBaseModel;
@@ -119,7 +120,7 @@ public class PerfectMeDataActivity extends Activity implements OnClickListener {
 
 				PecrfectGetNet(
 						this,
-						"http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Edit_pw_users_Info",
+						GlobalConstants.URL_005_PerfectUserData,
 						params);
 
 			}
@@ -212,7 +213,7 @@ public class PerfectMeDataActivity extends Activity implements OnClickListener {
 				"us_account", null));
 		UserDatagetJson(
 				this,
-				"http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_usersbyUs_Account",
+				GlobalConstants.URL_002_UserBase,
 				params);
 	}
 

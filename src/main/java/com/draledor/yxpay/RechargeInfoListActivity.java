@@ -18,6 +18,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.draledor.yxpay.yxmodel.WhiteJiFenrechargeListModel;
@@ -63,7 +64,7 @@ public class RechargeInfoListActivity extends Activity implements
 				"us_account", null));
 		getJiFenSeverList(
 						this,
-						"http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_getlist_All_ByUs_account",
+						GlobalConstants.URL_017_WhiteJiFenrecharge,
 						params);
 
 	}

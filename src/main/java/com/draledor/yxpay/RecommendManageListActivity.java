@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.draledor.yxpay.yxmodel.RecommendManageModel;
@@ -107,7 +108,7 @@ public class RecommendManageListActivity extends Activity implements
 				"us_account", null));
 		getRecommendManageList(
 				this,
-				"http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_ot_pin_All",
+				GlobalConstants.URL_022_RecommendManageList,
 				params);
 	}
 

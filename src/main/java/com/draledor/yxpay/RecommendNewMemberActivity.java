@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.lidroid.xutils.HttpUtils;
@@ -106,7 +107,7 @@ public class RecommendNewMemberActivity extends Activity implements
 		params.addBodyParameter("us_account",
 				RecommendUserPhoneNumberET.getText() + "");
 
-		String url = "http://203.0.113.24:8080/Interface/BankBoston-app-DataCenter.ashx?Action=getcheckcode";
+		String url = GlobalConstants.URL_033_GetCheckCode;
 
 		getSeverRecommendecodeCheckCode(this, url, params);
 	}
@@ -165,7 +166,7 @@ public class RecommendNewMemberActivity extends Activity implements
 		// 推荐码
 		params.addBodyParameter("Pin", RecommendNumberET.getText() + "");
 
-		String url = "http://203.0.113.24:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Add_pw_users";
+		String url = GlobalConstants.URL_004_RecommendNewUser;
 
 		getSeverRecommendNewMenber(this, url, params);
 	}
@@ -236,7 +237,7 @@ public class RecommendNewMemberActivity extends Activity implements
 		params.addBodyParameter("us_account",
 				PrefUtils.getString(this, "us_account", null));
 
-		String url = "http://203.0.113.24:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_Is_recommend";
+		String url = GlobalConstants.URL_003_RecommendNewUser;
 
 		getSeverCanRecommend(this, url, params);
 	}
@@ -297,7 +298,7 @@ public class RecommendNewMemberActivity extends Activity implements
 		params.addBodyParameter("us_account",
 				PrefUtils.getString(this, "us_account", null));
 
-		String url = "http://203.0.113.24:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_ot_pin_One";
+		String url = GlobalConstants.URL_026_RecommendNewUser;
 		getSeverRecommendNumber(this, url, params);
 	}
 

@@ -19,6 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.draledor.yxpay.view.xlist.XListView;
@@ -73,7 +74,7 @@ public class RecommendNumberOrderListActivity extends Activity implements View.O
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("Us_account", PrefUtils.getString(this, "us_account", null));
 		params.addBodyParameter("p_sort", p_sort);
-		getRecommendList(this,"http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_pwlist_ByUs_account",params);
+		getRecommendList(this,GlobalConstants.URL_013_RecommendOrOrderList,params);
 	}
 	public void getRecommendList(Context cxt, String url, RequestParams params) {
 		HttpUtils http = new HttpUtils();
@@ -227,7 +228,7 @@ public class RecommendNumberOrderListActivity extends Activity implements View.O
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("pk_id", pk_id);
 		params.addBodyParameter("pw_state", "1");
-		serveSubmitNetEnterBuy(this,"http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Edit_pw_pwlist_state", params);
+		serveSubmitNetEnterBuy(this,GlobalConstants.URL_014_RecommendOrOrderStateSubmit, params);
 	}
 	public void serveSubmitNetEnterBuy(Context cxt, String url, RequestParams params) {
 		HttpUtils http = new HttpUtils();
@@ -254,7 +255,7 @@ public class RecommendNumberOrderListActivity extends Activity implements View.O
 	public void serveSubmitCancel(String pk_id) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("pk_id", pk_id);
-		serveSubmitNetCancelBuy(this,"http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Del_pw_pwlistbykeyid", params);
+		serveSubmitNetCancelBuy(this,GlobalConstants.URL_015_RecommendOrOrderCancel, params);
 	}
 	public void serveSubmitNetCancelBuy(Context cxt, String url, RequestParams params) {
 		HttpUtils http = new HttpUtils();

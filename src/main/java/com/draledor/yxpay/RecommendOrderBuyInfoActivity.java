@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.draledor.yxpay.yxmodel.RecommendInfoModel;
@@ -81,7 +82,7 @@ public class RecommendOrderBuyInfoActivity extends Activity implements View.OnCl
 		params.addBodyParameter("us_account", PrefUtils.getString(this, "us_account", null));
 		params.addBodyParameter("product_id", infoModel.pk_id);
 		params.addBodyParameter("app_amount", RecommendOrderPayCoutED.getText()+"");
-		submitBuyRecommendNumber(this,"http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Add_pw_pwlist", params);
+		submitBuyRecommendNumber(this,GlobalConstants.URL_011_RecommendtBuy, params);
 	}
 
 	public void submitBuyRecommendNumber(Context cxt, String url, RequestParams params) {
@@ -121,7 +122,7 @@ public class RecommendOrderBuyInfoActivity extends Activity implements View.OnCl
 	private void getServerRecommendInfo() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("pk_id", "");
-		getJson(this,"http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_pin_product", params);
+		getJson(this,GlobalConstants.URL_010_RecommendBuyInfo, params);
 	}
 	public void getJson(Context cxt, String url, RequestParams params) {
 		HttpUtils http = new HttpUtils();

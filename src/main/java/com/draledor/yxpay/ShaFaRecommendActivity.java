@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.lidroid.xutils.HttpUtils;
@@ -47,7 +48,7 @@ public class ShaFaRecommendActivity extends Activity implements View.OnClickList
     }
 
     private void getServerUser(){
-        String urlS = "http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_ot_pin_All_Num";
+        String urlS = GlobalConstants.URL_023_RecommendShaFaNumberCount;
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("us_account", PrefUtils.getString(this,"us_account",null));
         getJson(this,urlS,requestParams);
@@ -111,7 +112,7 @@ public class ShaFaRecommendActivity extends Activity implements View.OnClickList
     }
 
     private void getShaFaSubNet(){
-        String urlS = "http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Edit_op_pin_C2C";
+        String urlS = GlobalConstants.URL_024_RecommendShaFaNumberSubmint;
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("old_user",PrefUtils.getString(this,"us_account",null));
         requestParams.addBodyParameter("new_user",""+shaFaNewUserET.getText());

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.draledor.yxpay.yxmodel.WhiteJiFenExchangeInfoModel;
 import com.lidroid.xutils.HttpUtils;
@@ -68,7 +69,7 @@ public class WhiteJiFenExchangeInfoActivity extends Activity implements View.OnC
     }
 
     private void getServerUser(String pk_id){
-        String urlS = "http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_applyget_bykeyid";
+        String urlS = GlobalConstants.URL_027_WhiteJiFenExchangeInfo;
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("pk_id",pk_id);
         getWhiteJiFenExchangeInfoJson(this,urlS,requestParams);

@@ -8,7 +8,7 @@ public class GlobalConstants {
 	public static final String version="1.0";
 
 	public static final String Test_URL1 = "http://baike.baidu.com:80/api/openapi/BaikeLemmaCardApi?scope=103&format=json&appid=YOUR_APP_ID&bk_key=book&bk_length=600";
-	public static final String SERVER_URL = "http://203.0.113.24:8080";
+	public static final String SERVER_URL = System.getProperty("yxpay.server", "http://203.0.113.24:8080");//服务器地址,可由系统属性 yxpay.server 设置
 	public static final String URL_001_Login = SERVER_URL + "/Interface/BankBoston-app-DataCenter.ashx?Action=login_pw_users";//请求URL
 	public static final String URL_002_UserBase = SERVER_URL + "/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_usersbyUs_Account";//请求URL
 	public static final String URL_003_RecommendNewUser = SERVER_URL + "/Interface/BankBoston-app-DataCenter.ashx?Action=Get_Is_recommend";//请求URL

@@ -28,6 +28,7 @@ import com.draledor.yxpay.PerfectMeDataActivity;
 import com.draledor.yxpay.R;
 import com.draledor.yxpay.RecommendNewMemberActivity;
 import com.draledor.yxpay.RecommendOrderBuyInfoActivity;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.homesecond.ApplycardActivity;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.yxmodel.ImagePathModel;
@@ -96,7 +97,7 @@ public class HomePager extends BasePager implements View.OnClickListener {
 		RequestParams params = new RequestParams();
 
 		params.addBodyParameter("us_account", this.us_account);
-		String url = "http://203.0.113.24:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_usersbyUs_Account";
+		String url = GlobalConstants.URL_002_UserBase;
 		this.getJson(this.mActivity, url, params);
 
 	}
@@ -361,7 +362,7 @@ public class HomePager extends BasePager implements View.OnClickListener {
 		RequestParams params = new RequestParams();
 
 		params.addBodyParameter("img_sign", "homehead_img");
-		String url = "http://203.0.113.24:8080/Interface/BankBoston-app-DataCenter.ashx?Action=get_pw_banner";
+		String url = GlobalConstants.URL_035_getNetImages;
 		this.getNetServeImges(this.mActivity, url, params);
 	}
 

@@ -21,6 +21,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.draledor.yxpay.OrderInfoActivity;
 import com.draledor.yxpay.R;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.view.xlist.XListView;
 import com.draledor.yxpay.yxmodel.RecommendOrOrderModel;
@@ -139,7 +140,7 @@ public class OrderPager extends BasePager implements XListView.IXListViewListene
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("Us_account", PrefUtils.getString(mActivity, "us_account", null));
 		params.addBodyParameter("p_sort", p_sort);
-		getRecommendList(mActivity,"http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Get_pw_pwlist_ByUs_account",params);
+		getRecommendList(mActivity,GlobalConstants.URL_013_RecommendOrOrderList,params);
 	}
 	//从服务器获取全部item
 		public void getRecommendList(Context cxt, String url,RequestParams params) {
@@ -233,7 +234,7 @@ public class OrderPager extends BasePager implements XListView.IXListViewListene
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("pk_id",pk_id);
 			params.addBodyParameter("pw_state","1");
-			serveSubmitNetEnterBuy(mActivity,"http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Edit_pw_pwlist_state",params);	
+			serveSubmitNetEnterBuy(mActivity,GlobalConstants.URL_014_RecommendOrOrderStateSubmit,params);	
 		}
 		//提交确定购买
 		public void serveSubmitNetEnterBuy(Context cxt, String url,RequestParams params) {
@@ -264,7 +265,7 @@ public class OrderPager extends BasePager implements XListView.IXListViewListene
 		public void serveSubmitCancel(String pk_id) {// 通过网络的方式提交.
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("pk_id",pk_id);
-			serveSubmitNetCancelBuy(mActivity,"http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx?Action=Del_pw_pwlistbykeyid",params);	
+			serveSubmitNetCancelBuy(mActivity,GlobalConstants.URL_015_RecommendOrOrderCancel,params);	
 		}
 		//取消
 		public void serveSubmitNetCancelBuy(Context cxt, String url,RequestParams params) {

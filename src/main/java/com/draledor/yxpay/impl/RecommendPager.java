@@ -17,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.draledor.yxpay.R;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.yxmodel.MyTeamModel;
 import com.lidroid.xutils.HttpUtils;
@@ -103,8 +104,7 @@ public class RecommendPager extends BasePager{
 	public void getDataFromServer(){
 		RequestParams params = new RequestParams();
         params.addBodyParameter("P_Us_account", PrefUtils.getString(mActivity, "us_account",null));
-        myTeamNetServer(mActivity,"http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx"
-        		+"?Action=Get_pw_usersbyP_Us_Account", params);    
+        myTeamNetServer(mActivity,GlobalConstants.URL_012_MyTermList, params);    
 	}
 	
 

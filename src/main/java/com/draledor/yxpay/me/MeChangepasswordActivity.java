@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.draledor.yxpay.R;
+import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 import com.draledor.yxpay.utils.StatusBarUtils;
 import com.lidroid.xutils.HttpUtils;
@@ -63,8 +64,7 @@ public class MeChangepasswordActivity extends Activity implements OnClickListene
 					params.addBodyParameter("us_account", PrefUtils.getString(this, "us_account",null));
 					params.addBodyParameter("us_oldpwd", oldPWStr);
 					params.addBodyParameter("us_newpwd", newPWStr);
-					getJson(MeChangepasswordActivity.this,"http://203.0.113.10:8080/Interface/BankBoston-app-DataCenter.ashx"
-			        		+"?Action=Edit_pw_pwd", params,newPWStr);
+					getJson(MeChangepasswordActivity.this,GlobalConstants.URL_025_ChangePasswordSubmint, params,newPWStr);
 				}
 			}
 		}
