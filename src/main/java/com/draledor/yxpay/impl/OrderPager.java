@@ -167,6 +167,8 @@ public class OrderPager extends BasePager implements XListView.IXListViewListene
 								}	
 								Orderadapter.notifyDataSetChanged();
 							}else {
+								OrderBeanList.clear();
+								Orderadapter.notifyDataSetChanged();
 								Toast.makeText(mActivity, "无数据显示", Toast.LENGTH_SHORT).show();
 							}
 						}
