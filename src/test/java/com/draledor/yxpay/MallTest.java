@@ -20,6 +20,7 @@ import java.util.Scanner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9 (points mall) and 10 (buy pins); also holds the helpers the order and points tests share. */
 public class MallTest extends AppTestCase {
@@ -87,6 +88,7 @@ public class MallTest extends AppTestCase {
         waitUntil(() -> buy.mallListModel != null);
         click(buy, R.id.MallBuyPaySubmitBnt);
         waitUntil(buy::isFinishing);
+        ShadowToast.reset(); // its 提交成功 is not the caller's
     }
 
     @Test

@@ -107,7 +107,7 @@ public class OrdersTest extends AppTestCase {
         RecommendNumberOrderListActivity orders = orderList();
         waitUntil(() -> count(list(orders)) == 1);
         row(list(orders), 0).findViewById(R.id.RecommendOrderItemEnterBnt).performClick();
-        waitForToast("提交成功");
+        waitUntil(() -> count(list(orders)) == 1 && "已付款".equals(text(row(list(orders), 0), R.id.RecommendIsPayTV)));
         newMember("13900000002"); // a recommendation speeds his delegated order up by one day
 
         OrderStateListActivity state = open(OrderStateListActivity.class);

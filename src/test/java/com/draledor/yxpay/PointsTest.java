@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 14 (my points), 15 and 16 (withdraw white points, its records and detail) and 17 (white-points records). */
 public class PointsTest extends AppTestCase {
@@ -73,7 +74,8 @@ public class PointsTest extends AppTestCase {
         type(ex, R.id.meExchangetJiFenET, "50");
         click(ex, R.id.meExchangetSubmin);
         waitForToast("兑换积分不能少于100.0");
-        type(ex, R.id.meExchangetJiFenET, "2000");
+        type(ex, R.id.meExchangetJiFenET, "2000"); // typing already warns; the click must too
+        ShadowToast.reset();
         click(ex, R.id.meExchangetSubmin);
         waitForToast("当前积分不足");
 
