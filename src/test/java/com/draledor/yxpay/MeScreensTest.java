@@ -1,0 +1,93 @@
+package com.draledor.yxpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.draledor.yxpay.me.AboutUsActivity;
+import com.draledor.yxpay.me.AnnouncementActivity;
+import com.draledor.yxpay.me.BasicInfoActivity;
+import com.draledor.yxpay.me.MeChangeBasicInfoActivity;
+import com.draledor.yxpay.me.MePayPasswordActivity;
+import com.draledor.yxpay.me.RegisterActivity;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 27, 28 and 29: basic info, pay password checks, and the screens that only show content. */
+public class MeScreensTest extends AppTestCase {
+
+    private static boolean shows(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty() && found.get(0).isShown();
+    }
+
+    @Test
+    public void basicInfoNameChangesOnResult1001() {
+        BasicInfoActivity info = Robolectric.buildActivity(BasicInfoActivity.class).setup().get();
+        assertEquals("", text(info, R.id.basicInfoName));
+        click(info, R.id.basicInfoChangeBnt);
+        Intent intent = shadowOf(info).getNextStartedActivity();
+        // leaving without saving keeps the name
+        shadowOf(info).receiveResult(intent, Activity.RESULT_CANCELED, null);
+        assertEquals("", text(info, R.id.basicInfoName));
+
+        MeChangeBasicInfoActivity change = Robolectric.buildActivity(MeChangeBasicInfoActivity.class, intent).setup().get();
+        assertEquals("张三", text(change, R.id.changebaisicID));
+        click(change, R.id.buttonID);
+        assertEquals(1001, shadowOf(change).getResultCode());
+        shadowOf(info).receiveResult(intent, 1001, shadowOf(change).getResultIntent());
+        assertEquals("13800138000", text(info, R.id.basicInfoName));
+    }
+
+    @Test
+    public void payPasswordChecksEachField() {
+        MePayPasswordActivity pay = Robolectric.buildActivity(MePayPasswordActivity.class).setup().get();
+        click(pay, R.id.mePayPasswordSubmin);
+        assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
+        type(pay, R.id.mePaywordPhoneNumET, "12812345678");
+        click(pay, R.id.mePayPasswordGetNumberBnt);
+        assertEquals("错误手机号", ShadowToast.getTextOfLatestToast());
+        click(pay, R.id.mePayPasswordSubmin);
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        type(pay, R.id.mePayPasswordPasswordET, "654321");
+        click(pay, R.id.mePayPasswordSubmin);
+        assertEquals("确认密码不能为空", ShadowToast.getTextOfLatestToast());
+        type(pay, R.id.mePayPasswordAgain, "654320");
+        click(pay, R.id.mePayPasswordSubmin);
+        assertEquals("密码不一致", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registerToggleAndContentScreens() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        View toggle = register.findViewById(R.id.registerSelcetBtn);
+        toggle.performClick();
+        assertEquals(R.drawable.xuanze_press, shadowOf(toggle.getBackground()).getCreatedFromResId());
+        toggle.performClick();
+        assertEquals(R.drawable.xuanze_onpress, shadowOf(toggle.getBackground()).getCreatedFromResId());
+
+        AnnouncementActivity news = Robolectric.buildActivity(AnnouncementActivity.class).setup().get();
+        ListView lv = (ListView) news.findViewById(R.id.AnnnountcementListView);
+        assertEquals(2, lv.getAdapter().getCount());
+        View row = lv.getAdapter().getView(0, null, lv);
+        assertEquals("盛世嘉元花园交房盛典圆满落幕", text(row, R.id.AnnouncementListItemTitle));
+        assertTrue(text(row, R.id.AnnouncementListItemContent).startsWith("2017年4月25日"));
+
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertTrue(shows(about, "关于我们") && shows(about, "示例应用"));
+        click(about, R.id.aboutUsBackBnt);
+        assertTrue(about.isFinishing());
+
+        assertTrue(shows(Robolectric.buildActivity(OrderInfoBuyActivity.class).setup().get(), "兑换详情"));
+    }
+}
