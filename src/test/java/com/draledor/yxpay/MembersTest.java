@@ -22,6 +22,7 @@ import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,12 +62,13 @@ public class MembersTest extends AppTestCase {
         menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, 0);
     }
 
-    /** Clicks and waits for one more toast, with that text. */
+    /** Clicks and waits for a new toast with that text. */
     private static void clickForToast(Activity activity, int id, String toast) {
         int before = ShadowToast.shownToastCount();
         click(activity, id);
-        waitUntil(() -> ShadowToast.shownToastCount() > before);
-        waitForToast(toast);
+        // a reload that follows may show its own toast in the same turn of the looper
+        waitUntil(() -> ShadowToast.getShownToasts().subList(before, ShadowToast.shownToastCount()).stream()
+                .anyMatch(shown -> toast.equals(ShadowToast.getTextOfToast(shown))));
     }
 
     private static void getCheckCode(RecommendNewMemberActivity screen) {
@@ -277,6 +279,8 @@ public class MembersTest extends AppTestCase {
         waitForToast("更新个人资料");
         assertEquals("3", PrefUtils.getString(main, "ug_keyid", null));
         assertEquals("绿宝石会员", PrefUtils.getString(main, "ug_name", null));
+        assertEquals("com.draledor.yxpay.BroadCast",
+                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
 
         // nothing above the highest grade: the notice shows and submit is disabled
         MemberUpdageActivity top = Robolectric.buildActivity(MemberUpdageActivity.class, asked.intent).setup().get();
