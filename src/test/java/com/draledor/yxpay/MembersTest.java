@@ -65,10 +65,11 @@ public class MembersTest extends AppTestCase {
     /** Clicks and waits for a new toast with that text. */
     private static void clickForToast(Activity activity, int id, String toast) {
         int before = ShadowToast.shownToastCount();
+        boolean seenBefore = ShadowToast.showedToast(toast);
         click(activity, id);
         // a reload that follows may show its own toast in the same turn of the looper
-        waitUntil(() -> ShadowToast.getShownToasts().subList(before, ShadowToast.shownToastCount()).stream()
-                .anyMatch(shown -> toast.equals(ShadowToast.getTextOfToast(shown))));
+        waitUntil(() -> ShadowToast.shownToastCount() > before && (toast.equals(ShadowToast.getTextOfLatestToast())
+                || !seenBefore && ShadowToast.showedToast(toast)));
     }
 
     private static void getCheckCode(RecommendNewMemberActivity screen) {
