@@ -20,7 +20,7 @@ import java.util.Map;
 /**
  * Stores plain model objects in an SQLite database. Each model class gets its own table, named
  * after the class, with one column per public non-static non-final field of a simple type
- * (numbers, boolean, String). A field named id of type int or long is the autoincrement primary
+ * (String, int, long, boolean). A field named id of type int or long is the autoincrement primary
  * key. All values are passed to SQLite as parameters.
  */
 public class DbUtils {
@@ -194,16 +194,8 @@ public class DbUtils {
             return c.getInt(i);
         } else if (t == long.class || t == Long.class) {
             return c.getLong(i);
-        } else if (t == short.class || t == Short.class) {
-            return c.getShort(i);
-        } else if (t == byte.class || t == Byte.class) {
-            return (byte) c.getInt(i);
-        } else if (t == boolean.class || t == Boolean.class) {
-            return c.getInt(i) != 0;
-        } else if (t == float.class || t == Float.class) {
-            return c.getFloat(i);
         } else {
-            return c.getDouble(i);
+            return c.getInt(i) != 0;
         }
     }
 
@@ -214,23 +206,18 @@ public class DbUtils {
             values.put(key, (String) v);
         } else if (v instanceof Boolean) {
             values.put(key, (Boolean) v ? 1 : 0);
-        } else if (v instanceof Float || v instanceof Double) {
-            values.put(key, ((Number) v).doubleValue());
         } else {
             values.put(key, ((Number) v).longValue());
         }
     }
 
-    /** The SQL type for a storable field type, or null when the type is not stored. */
+    /** The SQL type for a storable field type (String, int, long, boolean), or null when it is not stored. */
     private static String sqlType(Class<?> t) {
         if (t == String.class) {
             return "TEXT";
         } else if (t == int.class || t == Integer.class || t == long.class || t == Long.class
-                || t == short.class || t == Short.class || t == byte.class || t == Byte.class
                 || t == boolean.class || t == Boolean.class) {
             return "INTEGER";
-        } else if (t == float.class || t == Float.class || t == double.class || t == Double.class) {
-            return "REAL";
         }
         return null;
     }
