@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's data server, which can't be had (see DataServer).
 package stubserver;
 
 import java.math.BigDecimal;
