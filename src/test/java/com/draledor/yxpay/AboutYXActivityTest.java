@@ -1,6 +1,5 @@
 package com.draledor.yxpay;
 
-import static com.draledor.yxpay.MallTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

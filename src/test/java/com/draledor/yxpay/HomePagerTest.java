@@ -1,7 +1,6 @@
 package com.draledor.yxpay;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
@@ -11,7 +10,6 @@ import android.widget.ImageView;
 import com.draledor.yxpay.utils.PrefUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class HomePagerTest extends AppTestCase {
@@ -20,8 +18,7 @@ public class HomePagerTest extends AppTestCase {
     public void homeShowsBannersReloadsMemberAndOpensItsSevenScreens() {
         signIn();
         PrefUtils.setString(RuntimeEnvironment.getApplication(), "ug_name", "旧");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitForToast("初始化完成");
+        MainActivity main = mainScreen();
         assertEquals("红宝石会员", PrefUtils.getString(main, "ug_name", null));
 
         // three banners from the server, shown through BitmapUtils; the two spare dots hidden
@@ -39,7 +36,7 @@ public class HomePagerTest extends AppTestCase {
                 OrderStateListActivity.class};
         for (int i = 0; i < buttons.length; i++) {
             click(main, buttons[i]);
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            started(main, screens[i]);
         }
     }
 }

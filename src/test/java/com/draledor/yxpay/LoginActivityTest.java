@@ -10,7 +10,6 @@ import com.draledor.yxpay.global.GlobalConstants;
 import com.draledor.yxpay.utils.PrefUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class LoginActivityTest extends AppTestCase {
@@ -20,18 +19,15 @@ public class LoginActivityTest extends AppTestCase {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
         assertEquals(LoginActivity.class.getName(), info.activityInfo.name);
-        return Robolectric.buildActivity(LoginActivity.class, launcher).setup().get();
+        return open(LoginActivity.class, launcher);
     }
 
     @Test
     public void signInOpensMainScreenAndSavesMemberAndVersion() {
         LoginActivity login = startFromLauncher();
-        type(login, R.id.loginAccountET, "13800000000");
-        type(login, R.id.loginPasswordET, "123456");
-        click(login, R.id.loginBnt);
-        waitUntil(login::isFinishing);
+        signInThrough(login, "13800000000", "123456");
 
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        started(login, MainActivity.class);
         assertEquals("13800000000", PrefUtils.getString(login, "us_account", null));
         assertEquals("红宝石会员", PrefUtils.getString(login, "ug_name", null));
         assertEquals(GlobalConstants.version, PrefUtils.getString(login, "versioncode", null));

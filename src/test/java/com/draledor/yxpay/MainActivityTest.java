@@ -6,14 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import com.draledor.yxpay.view.NoScrollViewPager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class MainActivityTest extends AppTestCase {
 
     @Test
     public void mainScreenShowsFourTabsWithTheirPages() {
         signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         NoScrollViewPager pager = (NoScrollViewPager) main.findViewById(R.id.vp_content);
         assertEquals(4, pager.getAdapter().getCount());
         assertNotNull(main.findViewById(R.id.HomeRecommendNewMemberBnt));

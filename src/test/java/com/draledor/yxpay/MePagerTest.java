@@ -12,7 +12,6 @@ import com.draledor.yxpay.me.MeChangepasswordActivity;
 import com.draledor.yxpay.utils.PrefUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class MePagerTest extends AppTestCase {
@@ -20,8 +19,7 @@ public class MePagerTest extends AppTestCase {
     @Test
     public void meTabShowsTheMemberAndOpensItsMenu() {
         signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitForToast("初始化完成");
+        MainActivity main = mainScreen();
         shadowOf(main).clearNextStartedActivities();
         click(main, R.id.rb_me);
         assertEquals("13800000000", text(main, R.id.phoneNumberUserTV));
@@ -30,21 +28,20 @@ public class MePagerTest extends AppTestCase {
         assertEquals(R.drawable.red_gem, shadowOf(mark.getDrawable()).getCreatedFromResId());
 
         ListView menu = (ListView) main.findViewById(R.id.me_listview);
-        assertEquals("    已认证", text(menu.getAdapter().getView(7, null, menu), R.id.me_item_otherBnt));
+        assertEquals("    已认证", text(row(menu, 7), R.id.me_item_otherBnt));
         int[] items = {0, 1, 3, 4, 5, 7, 8, 10};
         Class<?>[] screens = {MyIntegrationActivity.class, RecommendNumberOrderListActivity.class,
                 MyTeamListActivity.class, RecommendManageListActivity.class, MemberUpdageActivity.class,
                 PerfectMeDataActivity.class, MeChangepasswordActivity.class, AboutYXActivity.class};
         for (int i = 0; i < items.length; i++) {
             menu.performItemClick(null, items[i], 0);
-            Intent started = shadowOf(main).getNextStartedActivity();
-            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            Intent started = started(main, screens[i]);
             if (items[i] == 1) {
                 assertEquals("0", started.getBundleExtra("bundle").getString("p_sort"));
             }
         }
         // 购买 on the pins row opens the pin orders
-        menu.getAdapter().getView(4, null, menu).findViewById(R.id.me_item_otherBnt).performClick();
+        row(menu, 4).findViewById(R.id.me_item_otherBnt).performClick();
         assertEquals("2", shadowOf(main).getNextStartedActivity().getBundleExtra("bundle").getString("p_sort"));
 
         // a member whose state is not 正常 gets no upgrade screen
@@ -57,7 +54,7 @@ public class MePagerTest extends AppTestCase {
 
         // the last item logs out
         menu.performItemClick(null, 11, 0);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        started(main, LoginActivity.class);
         assertTrue(main.isFinishing());
     }
 }

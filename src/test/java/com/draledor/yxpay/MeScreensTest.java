@@ -19,7 +19,6 @@ import com.draledor.yxpay.me.RegisterActivity;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 27, 28 and 29: basic info, pay password checks, and the screens that only show content. */
@@ -33,7 +32,7 @@ public class MeScreensTest extends AppTestCase {
 
     @Test
     public void basicInfoNameChangesOnResult1001() {
-        BasicInfoActivity info = Robolectric.buildActivity(BasicInfoActivity.class).setup().get();
+        BasicInfoActivity info = open(BasicInfoActivity.class);
         assertEquals("", text(info, R.id.basicInfoName));
         click(info, R.id.basicInfoChangeBnt);
         Intent intent = shadowOf(info).getNextStartedActivity();
@@ -41,7 +40,7 @@ public class MeScreensTest extends AppTestCase {
         shadowOf(info).receiveResult(intent, Activity.RESULT_CANCELED, null);
         assertEquals("", text(info, R.id.basicInfoName));
 
-        MeChangeBasicInfoActivity change = Robolectric.buildActivity(MeChangeBasicInfoActivity.class, intent).setup().get();
+        MeChangeBasicInfoActivity change = open(MeChangeBasicInfoActivity.class, intent);
         assertEquals("张三", text(change, R.id.changebaisicID));
         click(change, R.id.buttonID);
         assertEquals(1001, shadowOf(change).getResultCode());
@@ -51,7 +50,7 @@ public class MeScreensTest extends AppTestCase {
 
     @Test
     public void payPasswordChecksEachField() {
-        MePayPasswordActivity pay = Robolectric.buildActivity(MePayPasswordActivity.class).setup().get();
+        MePayPasswordActivity pay = open(MePayPasswordActivity.class);
         click(pay, R.id.mePayPasswordSubmin);
         assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
         type(pay, R.id.mePaywordPhoneNumET, "12812345678");
@@ -69,25 +68,25 @@ public class MeScreensTest extends AppTestCase {
 
     @Test
     public void registerToggleAndContentScreens() {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        RegisterActivity register = open(RegisterActivity.class);
         View toggle = register.findViewById(R.id.registerSelcetBtn);
         toggle.performClick();
         assertEquals(R.drawable.xuanze_press, shadowOf(toggle.getBackground()).getCreatedFromResId());
         toggle.performClick();
         assertEquals(R.drawable.xuanze_onpress, shadowOf(toggle.getBackground()).getCreatedFromResId());
 
-        AnnouncementActivity news = Robolectric.buildActivity(AnnouncementActivity.class).setup().get();
+        AnnouncementActivity news = open(AnnouncementActivity.class);
         ListView lv = (ListView) news.findViewById(R.id.AnnnountcementListView);
         assertEquals(2, lv.getAdapter().getCount());
-        View row = lv.getAdapter().getView(0, null, lv);
+        View row = row(lv, 0);
         assertEquals("盛世嘉元花园交房盛典圆满落幕", text(row, R.id.AnnouncementListItemTitle));
         assertTrue(text(row, R.id.AnnouncementListItemContent).startsWith("2017年4月25日"));
 
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        AboutUsActivity about = open(AboutUsActivity.class);
         assertTrue(shows(about, "关于我们") && shows(about, "示例应用"));
         click(about, R.id.aboutUsBackBnt);
         assertTrue(about.isFinishing());
 
-        assertTrue(shows(Robolectric.buildActivity(OrderInfoBuyActivity.class).setup().get(), "兑换详情"));
+        assertTrue(shows(open(OrderInfoBuyActivity.class), "兑换详情"));
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -17,11 +16,8 @@ import com.draledor.yxpay.me.MeChangepasswordActivity;
 import com.draledor.yxpay.utils.PrefUtils;
 
 import java.time.Duration;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,27 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 6, 7, 8, 11, 18, 19, 20: recommending members, their profile, team, pins, grade and password. */
 public class MembersTest extends AppTestCase {
 
-    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-
-    /** The main screen of the member signed in last, once its home tab has reloaded him. */
-    private static MainActivity main() {
-        int before = ShadowToast.shownToastCount();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> ShadowToast.shownToastCount() > before);
-        waitForToast("初始化完成");
-        return main;
-    }
-
-    /** Starts the screen the caller just asked for, with the intent it used. */
-    private static <T extends Activity> T opened(Activity caller, Class<T> type) {
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static <T extends Activity> T fromHome(MainActivity main, int button, Class<T> type) {
         click(main, button);
-        return opened(main, type);
+        return openStarted(main, type);
     }
 
     /** Taps a row of the Me tab's menu. */
@@ -59,17 +37,7 @@ public class MembersTest extends AppTestCase {
         waitUntil(() -> main.findViewById(R.id.phoneNumberUserTV) != null
                 && text(main, R.id.phoneNumberUserTV).length() > 0);
         ListView menu = (ListView) main.findViewById(R.id.me_listview);
-        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, 0);
-    }
-
-    /** Clicks and waits for a new toast with that text. */
-    private static void clickForToast(Activity activity, int id, String toast) {
-        int before = ShadowToast.shownToastCount();
-        boolean seenBefore = ShadowToast.showedToast(toast);
-        click(activity, id);
-        // a reload that follows may show its own toast in the same turn of the looper
-        waitUntil(() -> ShadowToast.shownToastCount() > before && (toast.equals(ShadowToast.getTextOfLatestToast())
-                || !seenBefore && ShadowToast.showedToast(toast)));
+        menu.performItemClick(row(menu, position), position, 0);
     }
 
     private static void getCheckCode(RecommendNewMemberActivity screen) {
@@ -97,7 +65,7 @@ public class MembersTest extends AppTestCase {
     @Test
     public void recommendNewMember() {
         signIn();
-        MainActivity main = main();
+        MainActivity main = mainScreen();
         RecommendNewMemberActivity screen = openRecommend(main);
         assertEquals("13800000000", text(screen, R.id.RecommendOldUserTV));
         assertTrue(text(screen, R.id.RecommendNumberET).matches("\\d{6}"));
@@ -126,7 +94,7 @@ public class MembersTest extends AppTestCase {
         // the new member signs in; he owns no pin, so the screen refuses him and closes
         signIn("13900000001", "abc123");
         assertEquals("0", PrefUtils.getString(screen, "ug_keyid", null));
-        RecommendNewMemberActivity refused = fromHome(main(), R.id.HomeRecommendNewMemberBnt, RecommendNewMemberActivity.class);
+        RecommendNewMemberActivity refused = fromHome(mainScreen(), R.id.HomeRecommendNewMemberBnt, RecommendNewMemberActivity.class);
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(refused.isFinishing());
@@ -135,9 +103,9 @@ public class MembersTest extends AppTestCase {
     @Test
     public void completeProfile() {
         signIn();
-        recommend(main(), "13900000001", "abc123");
+        recommend(mainScreen(), "13900000001", "abc123");
         signIn("13900000001", "abc123");
-        PerfectMeDataActivity screen = fromHome(main(), R.id.PerfectMeDataBnt, PerfectMeDataActivity.class);
+        PerfectMeDataActivity screen = fromHome(mainScreen(), R.id.PerfectMeDataBnt, PerfectMeDataActivity.class);
         assertEquals("13900000001", text(screen, R.id.perfectDataUserPhoneNumberET));
         assertTrue(screen.findViewById(R.id.perfectDataBankUserET).isFocusable());
 
@@ -156,9 +124,9 @@ public class MembersTest extends AppTestCase {
         assertFalse(screen.findViewById(R.id.perfectDataManCardNumberET).isFocusable());
 
         // the Me tab opens the same screen, now locked from the start
-        MainActivity main = main();
+        MainActivity main = mainScreen();
         tapMe(main, 7);
-        PerfectMeDataActivity again = opened(main, PerfectMeDataActivity.class);
+        PerfectMeDataActivity again = openStarted(main, PerfectMeDataActivity.class);
         assertEquals("110101199202021234", text(again, R.id.perfectDataManCardNumberET));
         assertFalse(again.findViewById(R.id.perfectDataManCardNumberET).isFocusable());
     }
@@ -166,7 +134,7 @@ public class MembersTest extends AppTestCase {
     @Test
     public void becomeAgent() {
         signIn();
-        BecomeProxyActivity screen = fromHome(main(), R.id.becomeProxyBnt, BecomeProxyActivity.class);
+        BecomeProxyActivity screen = fromHome(mainScreen(), R.id.becomeProxyBnt, BecomeProxyActivity.class);
         type(screen, R.id.becomeProxyUserNumberET, "1390000");
         type(screen, R.id.becomeProxyUserNameET, "王五");
         type(screen, R.id.becomePoxyWechatNumberET, "wangwu");
@@ -187,25 +155,25 @@ public class MembersTest extends AppTestCase {
     @Test
     public void myTeam() {
         signIn();
-        MainActivity main = main();
+        MainActivity main = mainScreen();
         MyTeamListActivity empty = fromHome(main, R.id.MyTeamListBnt, MyTeamListActivity.class);
         waitForToast("无数据显示");
         assertEquals(0, ((ListView) empty.findViewById(R.id.myTeamListLV)).getAdapter().getCount());
 
         recommend(main, "13900000001", "abc123");
         tapMe(main, 3);
-        MyTeamListActivity team = opened(main, MyTeamListActivity.class);
+        MyTeamListActivity team = openStarted(main, MyTeamListActivity.class);
         ListView list = (ListView) team.findViewById(R.id.myTeamListLV);
         waitUntil(() -> list.getAdapter().getCount() == 1);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = row(list, 0);
         assertEquals("13900000001", text(row, R.id.myTeamItemUserNumberTV));
         assertEquals("正常", text(row, R.id.myTeamItemStateTV));
-        assertEquals(TODAY, text(row, R.id.myTeamItemTiemTV));
+        assertEquals(today(), text(row, R.id.myTeamItemTiemTV));
     }
 
     private static ShaFaRecommendActivity openShaFa(MainActivity main, String count) {
         tapMe(main, 4);
-        RecommendManageListActivity pins = opened(main, RecommendManageListActivity.class);
+        RecommendManageListActivity pins = openStarted(main, RecommendManageListActivity.class);
         ShaFaRecommendActivity shaFa = fromManage(pins);
         waitUntil(() -> count.equals(text(shaFa, R.id.shafaHaveCoumtTV)));
         return shaFa;
@@ -213,25 +181,25 @@ public class MembersTest extends AppTestCase {
 
     private static ShaFaRecommendActivity fromManage(RecommendManageListActivity pins) {
         click(pins, R.id.RecommendManageListShaFaBnt);
-        return opened(pins, ShaFaRecommendActivity.class);
+        return openStarted(pins, ShaFaRecommendActivity.class);
     }
 
     @Test
     public void pinsListedAndHandedOn() {
         signIn();
-        MainActivity main = main();
+        MainActivity main = mainScreen();
         recommend(main, "13900000001", "abc123");
         tapMe(main, 4);
-        RecommendManageListActivity pins = opened(main, RecommendManageListActivity.class);
+        RecommendManageListActivity pins = openStarted(main, RecommendManageListActivity.class);
         ListView list = (ListView) pins.findViewById(R.id.RecommendManageListtLV);
         waitUntil(() -> list.getAdapter().getCount() == 5);
         int used = 0;
         for (int i = 0; i < 5; i++) {
-            View row = list.getAdapter().getView(i, null, list);
+            View row = row(list, i);
             assertTrue(text(row, R.id.recommendManageItemPin).matches("\\d{6}"));
             if ("13900000001".equals(text(row, R.id.recommendManageItemSy_use))) {
                 used++;
-                assertEquals(TODAY, text(row, R.id.recommendManageItemSy_date));
+                assertEquals(today(), text(row, R.id.recommendManageItemSy_date));
             }
         }
         assertEquals(1, used);
@@ -254,17 +222,17 @@ public class MembersTest extends AppTestCase {
 
         openShaFa(main, "1");
         signIn("13900000001", "abc123");
-        openShaFa(main(), "3");
+        openShaFa(mainScreen(), "3");
     }
 
     @Test
     public void upgradeMember() {
         signIn();
-        MainActivity main = main();
+        MainActivity main = mainScreen();
         tapMe(main, 5);
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1028, asked.requestCode);
-        MemberUpdageActivity screen = Robolectric.buildActivity(MemberUpdageActivity.class, asked.intent).setup().get();
+        MemberUpdageActivity screen = open(MemberUpdageActivity.class, asked.intent);
         RadioGroup grades = (RadioGroup) screen.findViewById(R.id.updateMemberRadioGroup);
         waitUntil(() -> grades.getChildCount() == 2);
         assertEquals("蓝宝石会员", ((android.widget.TextView) grades.getChildAt(0)).getText().toString());
@@ -284,7 +252,7 @@ public class MembersTest extends AppTestCase {
                 shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
 
         // nothing above the highest grade: the notice shows and submit is disabled
-        MemberUpdageActivity top = Robolectric.buildActivity(MemberUpdageActivity.class, asked.intent).setup().get();
+        MemberUpdageActivity top = open(MemberUpdageActivity.class, asked.intent);
         waitUntil(() -> top.findViewById(R.id.MemberUPdateTV).getVisibility() == View.VISIBLE
                 && !top.findViewById(R.id.MemberUpdateSubmitBnt).isEnabled());
         assertEquals(0, ((RadioGroup) top.findViewById(R.id.updateMemberRadioGroup)).getChildCount());
@@ -293,9 +261,9 @@ public class MembersTest extends AppTestCase {
     @Test
     public void changePassword() {
         signIn();
-        MainActivity main = main();
+        MainActivity main = mainScreen();
         tapMe(main, 8);
-        MeChangepasswordActivity screen = opened(main, MeChangepasswordActivity.class);
+        MeChangepasswordActivity screen = openStarted(main, MeChangepasswordActivity.class);
         type(screen, R.id.meOldPWET, "123456");
         type(screen, R.id.meNewPWET, "654321");
         clickForToast(screen, R.id.meChangePwSubmin, "必须填满所有项");

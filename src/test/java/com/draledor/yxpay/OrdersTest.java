@@ -1,18 +1,9 @@
 package com.draledor.yxpay;
 
-import static com.draledor.yxpay.MallTest.bundled;
-import static com.draledor.yxpay.MallTest.buy;
-import static com.draledor.yxpay.MallTest.count;
-import static com.draledor.yxpay.MallTest.newMember;
-import static com.draledor.yxpay.MallTest.open;
-import static com.draledor.yxpay.MallTest.row;
-import static com.draledor.yxpay.MallTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,6 +12,7 @@ import android.widget.TextView;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 12 (order state and speed-ups) and 13 (order list and order detail). */
 public class OrdersTest extends AppTestCase {
@@ -34,16 +26,19 @@ public class OrdersTest extends AppTestCase {
         return (ListView) a.findViewById(R.id.RecommendOrderInfoListLV);
     }
 
-    private static void pull(ListView lv, float from, float to) {
-        long t = SystemClock.uptimeMillis();
-        lv.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
-        lv.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, to, 0));
-        lv.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, to, 0));
+    /** Buys a mall product through MallJiFenBuyActivity, as a tap in the mall opens it. */
+    private static void buy(String productId) {
+        MallJiFenBuyActivity buy = open(MallJiFenBuyActivity.class,
+                bundled(MallJiFenBuyActivity.class, "pk_id", productId));
+        waitUntil(() -> buy.mallListModel != null);
+        click(buy, R.id.MallBuyPaySubmitBnt);
+        waitUntil(buy::isFinishing);
+        ShadowToast.reset(); // its 提交成功 is not the caller's
     }
 
     /** The header's last-refresh text (the header is made in code: state line, then 最后更新：time). */
     private static String refreshTime(ListView lv) {
-        ViewGroup content = (ViewGroup) ((ViewGroup) lv.getAdapter().getView(0, null, lv)).getChildAt(0);
+        ViewGroup content = (ViewGroup) ((ViewGroup) header(lv)).getChildAt(0);
         return ((TextView) ((ViewGroup) content.getChildAt(1)).getChildAt(1)).getText().toString();
     }
 
@@ -73,7 +68,7 @@ public class OrdersTest extends AppTestCase {
 
         // the detail of the paid order
         row(lv, 0).findViewById(R.id.RecommendOrderItemInfoBnt).performClick();
-        OrderInfoActivity info = open(OrderInfoActivity.class, started(orders, OrderInfoActivity.class));
+        OrderInfoActivity info = openStarted(orders, OrderInfoActivity.class);
         waitUntil(() -> "红宝石".equals(text(info, R.id.OrderGoodNameTV)));
         assertEquals(text(row(lv, 0), R.id.RecommendOrderNumberTV), text(info, R.id.OrderInfoNumberTV));
         assertEquals("1000", text(info, R.id.OrderGoodJiFenTV));
@@ -83,13 +78,13 @@ public class OrdersTest extends AppTestCase {
 
         // pull down to refresh shows an order made meanwhile; the header then says 刚刚
         buy("3");
-        pull(lv, 10, 400);
+        pullHeader(lv, 10, 400);
         waitUntil(() -> count(lv) == 2);
         assertEquals("绿宝石(小)     5000", text(row(lv, 0), R.id.RecommendOrderItemCountTV));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("刚刚", refreshTime(lv));
         // the footer loads again
-        ViewGroup footer = (ViewGroup) lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
+        ViewGroup footer = (ViewGroup) footer(lv);
         footer.performClick();
         assertEquals("正在加载...", ((TextView) footer.getChildAt(0)).getText().toString());
         waitUntil(() -> count(lv) == 2);
@@ -118,8 +113,7 @@ public class OrdersTest extends AppTestCase {
         assertEquals("29", text(r, R.id.orderStatePw_pw_days));
         r.findViewById(R.id.orderStateIfoBnt).performClick();
 
-        OrderStateAddSpeedActivity speed = open(OrderStateAddSpeedActivity.class,
-                started(state, OrderStateAddSpeedActivity.class));
+        OrderStateAddSpeedActivity speed = openStarted(state, OrderStateAddSpeedActivity.class);
         ListView slv = (ListView) speed.findViewById(R.id.OrderStateAddSpeedList);
         waitUntil(() -> count(slv) == 1 && "30".equals(text(speed, R.id.OrderOriginallyDays)));
         assertEquals("29", text(speed, R.id.OrderExpectDays));

@@ -1,10 +1,5 @@
 package com.draledor.yxpay;
 
-import static com.draledor.yxpay.MallTest.count;
-import static com.draledor.yxpay.MallTest.newMember;
-import static com.draledor.yxpay.MallTest.open;
-import static com.draledor.yxpay.MallTest.row;
-import static com.draledor.yxpay.MallTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,16 +9,11 @@ import android.widget.ListView;
 
 import com.draledor.yxpay.utils.PrefUtils;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 14 (my points), 15 and 16 (withdraw white points, its records and detail) and 17 (white-points records). */
 public class PointsTest extends AppTestCase {
-
-    private static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
     @Test
     public void myPointsShowsAmountsByGradeAndOpensItsScreens() {
@@ -92,24 +82,23 @@ public class PointsTest extends AppTestCase {
 
         // job 16: the application in his records, and its detail
         click(points, R.id.merechargeInfoBnt);
-        MeExchangetListActivity list = open(MeExchangetListActivity.class, started(points, MeExchangetListActivity.class));
+        MeExchangetListActivity list = openStarted(points, MeExchangetListActivity.class);
         ListView lv = (ListView) list.findViewById(R.id.meExchangetListLV);
         waitUntil(() -> count(lv) == 1);
         View r = row(lv, 0);
         assertEquals("13800000000", text(r, R.id.exchangetItemNameTV));
         assertEquals("200", text(r, R.id.exchangetItemJifenTV));
-        assertEquals(TODAY, text(r, R.id.exchangetItemTimeTV));
+        assertEquals(today(), text(r, R.id.exchangetItemTimeTV));
         r.findViewById(R.id.exchangetItemInfoBnt).performClick();
 
-        WhiteJiFenExchangeInfoActivity info = open(WhiteJiFenExchangeInfoActivity.class,
-                started(list, WhiteJiFenExchangeInfoActivity.class));
+        WhiteJiFenExchangeInfoActivity info = openStarted(list, WhiteJiFenExchangeInfoActivity.class);
         waitUntil(() -> "200".equals(text(info, R.id.ExchangeInfoJiFenCountTV)));
         assertEquals("张三", text(info, R.id.ExchangeInfoJiFenBankUserTV));
         assertEquals("6222000000000001", text(info, R.id.ExchangeInfoJiFenBankCardTV));
         assertEquals("20", text(info, R.id.ExchangeInfoJiFenAppHandOneFeeTV));
         assertEquals("180", text(info, R.id.ExchangeInfoJiFenRead_amountTV));
         assertEquals("审核中", text(info, R.id.ExchangeInfoJiFenApp_state_nameTV));
-        assertEquals(TODAY, text(info, R.id.ExchangeInfoJiFenTimeTV).substring(0, 10));
+        assertEquals(today(), text(info, R.id.ExchangeInfoJiFenTimeTV).substring(0, 10));
     }
 
     @Test
@@ -120,7 +109,7 @@ public class PointsTest extends AppTestCase {
         waitUntil(() -> count(lv) == 1);
         assertEquals("system", text(row(lv, 0), R.id.RechargeInfoItemNameTV));
         assertEquals("1000", text(row(lv, 0), R.id.RechargeInfoItemJifenTV));
-        assertEquals(TODAY, text(row(lv, 0), R.id.RechargeInfoItemTimeTV));
+        assertEquals(today(), text(row(lv, 0), R.id.RechargeInfoItemTimeTV));
 
         newMember("13900000004");
         signIn("13900000004", "123456");

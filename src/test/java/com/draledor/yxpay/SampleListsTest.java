@@ -6,13 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.draledor.yxpay.me.MeRecommendActivity;
@@ -24,7 +20,6 @@ import com.draledor.yxpay.view.xlist.XListView;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Job 26: the sample lists, pulled down to refresh and loaded more through their footer. */
 public class SampleListsTest extends AppTestCase {
@@ -43,59 +38,43 @@ public class SampleListsTest extends AppTestCase {
         return sb.toString();
     }
 
-    private static void touch(XListView lv, int action, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action, 10, y, 0);
-        lv.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
     private static void refreshAndLoadMore(Activity a, int listId) {
         XListView lv = (XListView) a.findViewById(listId);
-        ListAdapter ad = lv.getAdapter();  // header at 0, rows, footer last
-        int rows = ad.getCount() - 2;
-        String top = texts(ad.getView(1, null, lv));
+        int rows = count(lv);
+        String top = texts(row(lv, 0));
 
         // a short pull (less than the header) does not refresh
-        touch(lv, MotionEvent.ACTION_DOWN, 10);
-        touch(lv, MotionEvent.ACTION_MOVE, 40);
-        touch(lv, MotionEvent.ACTION_UP, 40);
+        pullHeader(lv, 10, 40);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(rows, lv.getAdapter().getCount() - 2);
+        assertEquals(rows, count(lv));
 
-        touch(lv, MotionEvent.ACTION_DOWN, 10);
-        touch(lv, MotionEvent.ACTION_MOVE, 200);
-        touch(lv, MotionEvent.ACTION_UP, 200);
+        pullHeader(lv, 10, 200);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(rows, lv.getAdapter().getCount() - 2);
+        assertEquals(rows, count(lv));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ad = lv.getAdapter();
-        assertEquals(rows + 1, ad.getCount() - 2);
-        assertNotEquals(top, texts(ad.getView(1, null, lv)));
-        assertEquals(top, texts(ad.getView(2, null, lv)));
-        assertTrue(texts(ad.getView(0, null, lv)).contains("最后更新：|刚刚|"));
+        assertEquals(rows + 1, count(lv));
+        assertNotEquals(top, texts(row(lv, 0)));
+        assertEquals(top, texts(row(lv, 1)));
+        assertTrue(texts(header(lv)).contains("最后更新：|刚刚|"));
 
-        View footer = ad.getView(ad.getCount() - 1, null, lv);
+        View footer = footer(lv);
         assertTrue(texts(footer).contains("查看更多"));
-        String last = texts(ad.getView(rows + 1, null, lv));
+        String last = texts(row(lv, rows));
         footer.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        ad = lv.getAdapter();
-        assertEquals(rows + 2, ad.getCount() - 2);
-        assertEquals(last, texts(ad.getView(rows + 1, null, lv)));
-        assertNotEquals(last, texts(ad.getView(rows + 2, null, lv)));
-        assertEquals(top, texts(ad.getView(2, null, lv)));
+        assertEquals(rows + 2, count(lv));
+        assertEquals(last, texts(row(lv, rows)));
+        assertNotEquals(last, texts(row(lv, rows + 1)));
+        assertEquals(top, texts(row(lv, 1)));
     }
 
     @Test
     public void sampleListsRefreshOnTopAndLoadMoreAtTheEnd() {
-        refreshAndLoadMore(Robolectric.buildActivity(MeRecommendActivity.class).setup().get(), R.id.recommendInfoActLV);
-        refreshAndLoadMore(Robolectric.buildActivity(RebateInfoActivity.class).setup().get(), R.id.rebateInfoActLV);
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        refreshAndLoadMore(open(MeRecommendActivity.class), R.id.recommendInfoActLV);
+        refreshAndLoadMore(open(RebateInfoActivity.class), R.id.rebateInfoActLV);
+        MyOrderActivity orders = open(MyOrderActivity.class);
         refreshAndLoadMore(orders, R.id.OrderInfoActLV);
         click(orders, R.id.orderReturnPaymentJumpBtn);
-        Intent intent = shadowOf(orders).getNextStartedActivity();
-        assertEquals(PaymentReturnListActivity.class.getName(), intent.getComponent().getClassName());
-        refreshAndLoadMore(Robolectric.buildActivity(PaymentReturnListActivity.class, intent).setup().get(), R.id.paymentReturnXLV);
+        refreshAndLoadMore(openStarted(orders, PaymentReturnListActivity.class), R.id.paymentReturnXLV);
     }
 }

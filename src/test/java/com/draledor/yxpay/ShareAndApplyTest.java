@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentUris;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Bundle;
 import android.provider.MediaStore;
 
 import com.draledor.yxpay.homesecond.ApplycardActivity;
@@ -15,8 +13,6 @@ import com.draledor.yxpay.homesecond.ApplycardActivity;
 import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +21,7 @@ public class ShareAndApplyTest extends AppTestCase {
 
     @Test
     public void shareSavesThePictureToTheGallery() {
-        ShareQRCodeActivity share = Robolectric.buildActivity(ShareQRCodeActivity.class).setup().get();
+        ShareQRCodeActivity share = open(ShareQRCodeActivity.class);
         ShadowContentResolver gallery = shadowOf(share.getContentResolver());
         // the gallery's first new picture gets id 1; its bytes go to this stream
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -43,10 +39,7 @@ public class ShareAndApplyTest extends AppTestCase {
 
     @Test
     public void applyCardAnswersWithResult2() {
-        Bundle bundle = new Bundle();
-        bundle.putString("recodekey", "world");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ApplycardActivity.class).putExtra("bundle", bundle);
-        ApplycardActivity apply = Robolectric.buildActivity(ApplycardActivity.class, intent).setup().get();
+        ApplycardActivity apply = open(ApplycardActivity.class, bundled(ApplycardActivity.class, "recodekey", "world"));
         click(apply, R.id.backHomeBnt);
         assertEquals(2, shadowOf(apply).getResultCode());
         assertEquals("收到你的信息是world", shadowOf(apply).getResultIntent().getBundleExtra("bundle").getString("recodekey"));

@@ -14,7 +14,6 @@ import com.draledor.yxpay.me.TakeCarshActivity;
 import com.draledor.yxpay.view.NoScrollViewPager;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 25: the wallet's pages, cash-out and recharge. */
@@ -22,7 +21,7 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void walletSwitchesPagesAndOpensCashOutAndRecharge() {
-        MyHandbagActivity bag = Robolectric.buildActivity(MyHandbagActivity.class).setup().get();
+        MyHandbagActivity bag = open(MyHandbagActivity.class);
         NoScrollViewPager pager = (NoScrollViewPager) bag.findViewById(R.id.scor_detail);
         click(bag, R.id.handRechargeinfoBnt);
         assertEquals(1, pager.getCurrentItem());
@@ -33,14 +32,14 @@ public class WalletTest extends AppTestCase {
 
         click(bag, R.id.me_takecashBnt);
         Intent intent = shadowOf(bag).getNextStartedActivity();
-        TakeCarshActivity cash = Robolectric.buildActivity(TakeCarshActivity.class, intent).setup().get();
+        TakeCarshActivity cash = open(TakeCarshActivity.class, intent);
         type(cash, R.id.takemoneyET, "250");
         click(cash, R.id.tackcash_submin);
         assertEquals("250", ShadowToast.getTextOfLatestToast());
 
         click(bag, R.id.me_rechargeBnt);
         intent = shadowOf(bag).getNextStartedActivity();
-        MeRechargeActivity recharge = Robolectric.buildActivity(MeRechargeActivity.class, intent).setup().get();
+        MeRechargeActivity recharge = open(MeRechargeActivity.class, intent);
         RadioGroup group = (RadioGroup) recharge.findViewById(R.id.recharge_RG);
         group.getChildAt(1).performClick();
         assertEquals("支付宝", ShadowToast.getTextOfLatestToast());
@@ -51,10 +50,10 @@ public class WalletTest extends AppTestCase {
 
         click(recharge, R.id.meRechargeListBnt);
         intent = shadowOf(recharge).getNextStartedActivity();
-        MeRechargeListActivity records = Robolectric.buildActivity(MeRechargeListActivity.class, intent).setup().get();
+        MeRechargeListActivity records = open(MeRechargeListActivity.class, intent);
         ListView lv = (ListView) records.findViewById(R.id.MeRechargeLV);
         assertEquals(5, lv.getAdapter().getCount());
-        android.view.View row = lv.getAdapter().getView(0, null, lv);
+        android.view.View row = row(lv, 0);
         assertEquals("100元", text(row, R.id.rechargeMoney));
         assertEquals("支付宝", text(row, R.id.rechargestype));
     }
