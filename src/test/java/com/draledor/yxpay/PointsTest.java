@@ -37,8 +37,9 @@ public class PointsTest extends AppTestCase {
         newMember("13900000003");
         signIn("13900000003", "123456");
         MyIntegrationActivity poor = open(MyIntegrationActivity.class);
-        waitUntil(() -> "0".equals(text(poor, R.id.whiteJiFenNumberTV)));
-        assertEquals(View.GONE, poor.findViewById(R.id.redRL).getVisibility());
+        // the layout shows 0 before the amounts arrive: wait for the rows the grade hides
+        waitUntil(() -> poor.findViewById(R.id.redRL).getVisibility() == View.GONE);
+        assertEquals("0", text(poor, R.id.whiteJiFenNumberTV));
         click(poor, R.id.meExchangeBnt);
         waitForToast("积分过少，不符合提现要求");
     }
