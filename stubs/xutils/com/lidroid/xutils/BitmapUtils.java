@@ -11,22 +11,15 @@ import android.widget.ImageView;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.util.Map;
-import java.util.WeakHashMap;
 
 /** Loads images from URLs into ImageViews: fetch and decode off the main thread, set on it. */
 public class BitmapUtils {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    /** The latest URL asked for each view, so that an older, slower load does not overwrite it. */
-    private final Map<ImageView, String> pending = new WeakHashMap<ImageView, String>();
 
     public BitmapUtils(Context context) {
     }
 
     public void display(final ImageView view, final String url) {
-        synchronized (pending) {
-            pending.put(view, url);
-        }
         HttpUtils.EXECUTOR.execute(new Runnable() {
             @Override
             public void run() {
@@ -37,12 +30,6 @@ public class BitmapUtils {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        synchronized (pending) {
-                            if (!url.equals(pending.get(view))) {
-                                return;
-                            }
-                            pending.remove(view);
-                        }
                         view.setImageBitmap(bitmap);
                     }
                 });

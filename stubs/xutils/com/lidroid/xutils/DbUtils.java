@@ -99,18 +99,8 @@ public class DbUtils {
                     throw new DbException("no column " + column + " in " + type.getName());
                 }
                 Object value = selector.getValue();
-                String op = selector.getOp();
-                sql.append(" WHERE ").append(quote(column));
-                if (value != null) {
-                    sql.append(' ').append(op).append(" ?");
-                    args = new String[] {value instanceof Boolean ? ((Boolean) value ? "1" : "0") : String.valueOf(value)};
-                } else if (op.equals("=")) {
-                    sql.append(" IS NULL");
-                } else if (op.equals("!=") || op.equals("<>")) {
-                    sql.append(" IS NOT NULL");
-                } else {
-                    return null; // any other comparison with NULL matches no row
-                }
+                sql.append(" WHERE ").append(quote(column)).append(' ').append(selector.getOp()).append(" ?");
+                args = new String[] {value instanceof Boolean ? ((Boolean) value ? "1" : "0") : String.valueOf(value)};
             }
             sql.append(" LIMIT 1");
             List<T> rows = query(type, sql.toString(), args);
