@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's data server, which can't be had (see /work/shared/server-contract.md).
+ * Stand-in for the app's data server, which can't be had (see ../shared/server-contract.md).
  * It keeps its data in memory, starts with the seed the contract gives (see Store), and computes
  * every answer from that data and from what the app has sent since. It answers
  *   POST /Interface/BankBoston-app-DataCenter.ashx?Action=NAME  (form-encoded UTF-8 body)

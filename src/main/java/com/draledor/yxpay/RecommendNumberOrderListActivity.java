@@ -94,6 +94,7 @@ public class RecommendNumberOrderListActivity extends Activity implements View.O
 							}
 							recommendListApter.notifyDataSetChanged();
 						}else {
+							recommendListApter.notifyDataSetChanged();
 							Toast.makeText(RecommendNumberOrderListActivity.this, "无数据显示",Toast.LENGTH_SHORT).show();
 						}
 					}

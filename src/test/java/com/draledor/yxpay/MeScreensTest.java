@@ -42,10 +42,11 @@ public class MeScreensTest extends AppTestCase {
 
         MeChangeBasicInfoActivity change = open(MeChangeBasicInfoActivity.class, intent);
         assertEquals("张三", text(change, R.id.changebaisicID));
+        type(change, R.id.basicInfoNameET, "李四");
         click(change, R.id.buttonID);
         assertEquals(1001, shadowOf(change).getResultCode());
         shadowOf(info).receiveResult(intent, 1001, shadowOf(change).getResultIntent());
-        assertEquals("13800138000", text(info, R.id.basicInfoName));
+        assertEquals("李四", text(info, R.id.basicInfoName));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import java.time.Duration;
@@ -68,5 +69,12 @@ public class OrderPagerTest extends AppTestCase {
         waitUntil(() -> "已付款".equals(text(row(list, 0), R.id.RecommendIsPayTV)));
         assertEquals("委托中", text(row(list, 0), R.id.RecommendOrderItemStateTV));
         assertFalse(row(list, 0).findViewById(R.id.RecommendOrderItemEnterBnt).isEnabled());
+
+        // shown again, the tab reloads into its one page
+        click(main, R.id.rb_home);
+        click(main, R.id.rb_mall);
+        ListView again = (ListView) main.findViewById(R.id.orderListView);
+        waitUntil(() -> count(again) == 1);
+        assertEquals(1, ((ViewGroup) again.getParent().getParent()).getChildCount());
     }
 }

@@ -36,15 +36,24 @@ public class OrdersTest extends AppTestCase {
         ShadowToast.reset(); // its 提交成功 is not the caller's
     }
 
-    /** The header's last-refresh text (the header is made in code: state line, then 最后更新：time). */
+    /** The header's last-refresh text (the header is made in code: a box holding the state line, then 最后更新：time). */
     private static String refreshTime(ListView lv) {
-        ViewGroup content = (ViewGroup) ((ViewGroup) header(lv)).getChildAt(0);
+        ViewGroup content = (ViewGroup) ((ViewGroup) ((ViewGroup) header(lv)).getChildAt(0)).getChildAt(0);
         return ((TextView) ((ViewGroup) content.getChildAt(1)).getChildAt(1)).getText().toString();
     }
 
     @Test
     public void orderListConfirmsCancelsShowsDetailAndReloads() {
         signIn();
+        // cancelling the only order empties the list on screen
+        buy("2");
+        ListView only = list(orderList());
+        waitUntil(() -> count(only) == 1);
+        row(only, 0).findViewById(R.id.RecommendOrderItemCancelBnt).performClick();
+        waitForToast("取消成功");
+        waitForToast("无数据显示");
+        assertEquals(only.getHeaderViewsCount() + only.getFooterViewsCount(), only.getCount());
+
         buy("1");
         buy("2");
         RecommendNumberOrderListActivity orders = orderList();

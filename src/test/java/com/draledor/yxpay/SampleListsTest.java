@@ -42,6 +42,8 @@ public class SampleListsTest extends AppTestCase {
         XListView lv = (XListView) a.findViewById(listId);
         int rows = count(lv);
         String top = texts(row(lv, 0));
+        // at rest the header takes no room
+        assertEquals(0, lv.getChildAt(0).getHeight());
 
         // a short pull (less than the header) does not refresh
         pullHeader(lv, 10, 40);
@@ -56,6 +58,7 @@ public class SampleListsTest extends AppTestCase {
         assertNotEquals(top, texts(row(lv, 0)));
         assertEquals(top, texts(row(lv, 1)));
         assertTrue(texts(header(lv)).contains("最后更新：|刚刚|"));
+        assertEquals(0, lv.getChildAt(0).getHeight());
 
         View footer = footer(lv);
         assertTrue(texts(footer).contains("查看更多"));

@@ -50,6 +50,7 @@ public class OrderPager extends BasePager implements XListView.IXListViewListene
 	@Override
 	public void initData() {
 		viewLayout = View.inflate(mActivity, R.layout.pager_order, null);
+		flContent.removeAllViews();
 		flContent.addView(viewLayout);
 		tvTitle.setText("订单");
 		orderListView = (XListView)viewLayout.findViewById(R.id.orderListView);

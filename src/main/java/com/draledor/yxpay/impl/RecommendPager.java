@@ -45,6 +45,7 @@ public class RecommendPager extends BasePager{
 		
 		setapther();
 		viewLayout = View.inflate(mActivity, R.layout.pager_recommend, null);
+		flContent.removeAllViews();
 		flContent.addView(viewLayout);
 		recommendMainLV = (ListView)viewLayout.findViewById(R.id.recommendMainLV);
 		recommendMainLV.setAdapter(recommendMainBaseAdapter);		

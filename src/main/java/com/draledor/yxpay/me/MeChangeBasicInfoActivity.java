@@ -44,7 +44,7 @@ public class MeChangeBasicInfoActivity extends Activity {
 	public void backbnt(){
 		Intent intent =this.getIntent();
 		Bundle bundle_s =intent.getBundleExtra("bundle");
-		bundle_s.putString("basicInfoName","13800138000");
+		bundle_s.putString("basicInfoName",((EditText)findViewById(R.id.basicInfoNameET)).getText().toString());
 		intent.putExtra("bundle", bundle_s);
 		setResult(1001, intent);
 		finish();

@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,7 +23,7 @@ public class XListView extends ListView {
 
 	private IXListViewListener mListener;
 
-	// 头部：外层高度可变，里面的内容固定 60dp，贴底显示
+	// 头部：mHeader 高度可变（装在高度随内容的外层里），里面的内容固定 60dp，贴底显示
 	private LinearLayout mHeader;
 	private TextView mHeaderStateTV;
 	private TextView mHeaderTimeTV;
@@ -65,6 +64,7 @@ public class XListView extends ListView {
 		content.setGravity(Gravity.CENTER);
 		mHeaderStateTV = new TextView(context);
 		mHeaderStateTV.setText(TEXT_PULL);
+		mHeaderStateTV.setGravity(Gravity.CENTER);
 		content.addView(mHeaderStateTV);
 		LinearLayout timeRow = new LinearLayout(context);
 		timeRow.setGravity(Gravity.CENTER);
@@ -80,8 +80,10 @@ public class XListView extends ListView {
 		mHeader.setGravity(Gravity.BOTTOM);
 		mHeader.addView(content, new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, mHeaderFullHeight));
-		mHeader.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
-		addHeaderView(mHeader, null, false);
+		// ListView 把高度为 0 的子项按内容量高，所以可变高度放在里层
+		LinearLayout headerWrap = new LinearLayout(context);
+		headerWrap.addView(mHeader, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
+		addHeaderView(headerWrap, null, false);
 
 		// 底部：点击查看更多，默认隐藏
 		mFooterTV = new TextView(context);
@@ -155,7 +157,7 @@ public class XListView extends ListView {
 		if (height < 0) {
 			height = 0;
 		}
-		AbsListView.LayoutParams lp = (AbsListView.LayoutParams) mHeader.getLayoutParams();
+		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mHeader.getLayoutParams();
 		lp.height = height;
 		mHeader.setLayoutParams(lp);
 		if (!mRefreshing) {
