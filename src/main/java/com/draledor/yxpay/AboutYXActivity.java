@@ -86,6 +86,7 @@ public class AboutYXActivity extends Activity implements View.OnClickListener{
             	//下载apk
             	if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					 Toast.makeText(AboutYXActivity.this, "sd卡不可用",Toast.LENGTH_SHORT).show();
+					 return;
 				}
                 app_url = PrefUtils.getString(AboutYXActivity.this,"app_url", "");
             	 String apkurl = "http://"+app_url;

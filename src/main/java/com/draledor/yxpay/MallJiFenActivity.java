@@ -110,6 +110,7 @@ public class MallJiFenActivity extends Activity implements View.OnClickListener 
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
             //改变页码
+            currentItem = (currentItem + 1) % images.size();
             mViewPager.setCurrentItem(currentItem);
         }
     };
@@ -290,8 +291,13 @@ public class MallJiFenActivity extends Activity implements View.OnClickListener 
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return images.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView(images.get(position));
+            container.removeView((View) object);
         }
 
         @Override
@@ -308,7 +314,6 @@ public class MallJiFenActivity extends Activity implements View.OnClickListener 
     private class ViewPagesTask implements Runnable {
         @Override
         public void run() {
-            currentItem = (currentItem + 1) % images.size();
             //更新界面
             mHandler.sendEmptyMessage(0);
         }
@@ -407,7 +412,8 @@ public class MallJiFenActivity extends Activity implements View.OnClickListener 
             images.get(i).setScaleType(ImageView.ScaleType.FIT_XY);
             bitmapUtils1.display(images.get(i), "http://" + imagemodelList.get(i).img_url);
         }
-        //对于超出部分的图片轮播，移除，并且隐藏圆圈
+        //对于超出部分的图片轮播，先回到保留的页，再移除，并且隐藏圆圈
+        mViewPager.setCurrentItem(Math.min(mViewPager.getCurrentItem(), imagemodelList.size() - 1), false);
         int num = images.size() - imagemodelList.size();
         for (int i = 0; i < num; i++) {
             images.remove(images.size() - 1);

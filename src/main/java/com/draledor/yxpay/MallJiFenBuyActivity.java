@@ -191,7 +191,7 @@ public class MallJiFenBuyActivity extends Activity implements View.OnClickListen
     public void showProgressDialog(String title, String message) {
         if (progressDialogMall == null)
             progressDialogMall = ProgressDialog.show(MallJiFenBuyActivity.this, title, message, true, false);
-        else if (progressDialogMall.isShowing()) {
+        else {
             progressDialogMall.setTitle(title);
             progressDialogMall.setMessage(message);
         }

@@ -147,7 +147,7 @@ public class MeExchangetActivity extends Activity implements OnClickListener,Tex
             finish();
         }else if(v.equals(meExchangetSubmin)){
             if(TextUtils.isEmpty(meExchangejifenNowTV.getText())||TextUtils.isEmpty(meExchangetJiFenET.getText())
-                    ||TextUtils.isEmpty(meExchangetNameET.getText())
+                    ||TextUtils.isEmpty(meExchangetNameET.getText())||TextUtils.isEmpty(meExchangetBankNameET.getText())
                     ||TextUtils.isEmpty(meExchangeCardNumberET.getText())||TextUtils.isEmpty(meExchangetPoundageMoneyET.getText())
                     ||TextUtils.isEmpty(meExchangetSingleMoneyET.getText())){
                 Toast.makeText(this,"必须填满每一填",Toast.LENGTH_SHORT).show();

@@ -88,7 +88,7 @@ public class MyIntegrationActivity extends Activity implements OnClickListener {
 			@Override
 			public void onSuccess(ResponseInfo<String> info) {
 				Log.i("user", info.result);
-				if (info.result.length()==0) {
+				if (info.result.length()==0 || info.result.equals("[]")) {
 					Toast.makeText(MyIntegrationActivity.this, "无数据显示", Toast.LENGTH_SHORT).show();
 				} else{
 					

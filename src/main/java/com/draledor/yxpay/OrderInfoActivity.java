@@ -89,6 +89,10 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 hideProgressDialog() ;
+                if (responseInfo.result.length() == 0 || responseInfo.result.equals("[]")) {
+                    Toast.makeText(OrderInfoActivity.this, "无数据显示", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 JsonParser parser = new JsonParser();
                 JsonArray jsonArray = parser.parse(responseInfo.result).getAsJsonArray();

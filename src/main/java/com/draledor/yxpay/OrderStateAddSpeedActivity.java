@@ -95,7 +95,7 @@ public class OrderStateAddSpeedActivity extends Activity implements View.OnClick
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 Log.i("user",responseInfo.result);
-                if(responseInfo.result.length() == 0){
+                if(responseInfo.result.length() == 0 || responseInfo.result.equals("[]")){
                     Toast.makeText(OrderStateAddSpeedActivity.this, "无数据显示", Toast.LENGTH_SHORT).show();
                 }else {
                     JsonParser parser = new JsonParser();

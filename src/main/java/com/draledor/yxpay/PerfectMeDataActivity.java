@@ -189,7 +189,7 @@ public class PerfectMeDataActivity extends Activity implements OnClickListener {
 		if (PerfecdtDataprogressDialog == null) {
 			PerfecdtDataprogressDialog = ProgressDialog.show(this, title,
 					message, true, false);
-		} else if (PerfecdtDataprogressDialog.isShowing()) {
+		} else {
 			PerfecdtDataprogressDialog.setTitle(title);
 			PerfecdtDataprogressDialog.setMessage(message);
 		}

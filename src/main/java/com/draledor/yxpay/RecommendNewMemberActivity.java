@@ -39,7 +39,7 @@ public class RecommendNewMemberActivity extends Activity implements
 	private CountDownTime mTime;
 	Handler RecommendNewhandler = new Handler();
 	private ProgressDialog RecommendprogressDialog;
-	public String ecodeCheckCode = "0";// 验证码
+	public String ecodeCheckCode;// 验证码
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -70,6 +70,12 @@ public class RecommendNewMemberActivity extends Activity implements
 
 		getCanRecommend();// 判断当前用户是否有推荐权限
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mTime.cancel();
 	}
 
 	@Override
@@ -336,7 +342,7 @@ public class RecommendNewMemberActivity extends Activity implements
 			RecommendprogressDialog = ProgressDialog.show(this, serviceString,
 					message, true, false);
 
-		} else if (RecommendprogressDialog.isShowing()) {
+		} else {
 
 			RecommendprogressDialog.setMessage(message);
 

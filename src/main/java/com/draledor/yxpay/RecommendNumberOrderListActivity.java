@@ -70,7 +70,6 @@ public class RecommendNumberOrderListActivity extends Activity implements View.O
 		getServerreRecommendList(p_sort);
 	}
 	private void getServerreRecommendList(String p_sort) {
-		RecommendBeanList.clear();
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("Us_account", PrefUtils.getString(this, "us_account", null));
 		params.addBodyParameter("p_sort", p_sort);
@@ -84,6 +83,7 @@ public class RecommendNumberOrderListActivity extends Activity implements View.O
 					@Override
 					public void onSuccess(ResponseInfo<String> info) {
 						Log.i("user", info.result);
+						RecommendBeanList.clear();
 						if (info.result.length() != 0) {
 							JsonParser parser = new JsonParser();
 							JsonArray jsonArray = parser.parse(info.result).getAsJsonArray();

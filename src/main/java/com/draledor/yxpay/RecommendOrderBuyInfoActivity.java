@@ -115,6 +115,7 @@ public class RecommendOrderBuyInfoActivity extends Activity implements View.OnCl
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
 						hideProgressDialog();
+						Toast.makeText(RecommendOrderBuyInfoActivity.this, "网络错误，请稍候再试", Toast.LENGTH_SHORT).show();
 					}
 		});
 	
@@ -131,7 +132,7 @@ public class RecommendOrderBuyInfoActivity extends Activity implements View.OnCl
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> info) {
-						if (info.result != null) {
+						if (info.result.length() != 0 && !info.result.equals("[]")) {
 							JsonParser parser = new JsonParser();
 							JsonArray jsonArray = parser.parse(info.result).getAsJsonArray();
 							Gson gson = new Gson();

@@ -87,7 +87,7 @@ public class WhiteJiFenExchangeInfoActivity extends Activity implements View.OnC
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         Log.i("user",responseInfo.result);
-                        if(responseInfo.result.length()==0){
+                        if(responseInfo.result.length()==0 || responseInfo.result.equals("[]")){
                             Toast.makeText(WhiteJiFenExchangeInfoActivity.this,"获取数据失败",Toast.LENGTH_SHORT).show();
                         }else{
                             JsonParser jp = new JsonParser();

@@ -19,12 +19,14 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Job 21: about and update. */
 public class AboutYXActivityTest extends AppTestCase {
 
     @Test
     public void updateDownloadsThePackageAndRefusesAForeignSignature() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         signIn();
         waitUntil(() -> PrefUtils.getString(RuntimeEnvironment.getApplication(), "app_url", null) != null);
         AboutYXActivity about = open(AboutYXActivity.class);

@@ -51,6 +51,12 @@ public abstract class AppTestCase {
         System.setProperty("yxpay.server", "http://127.0.0.1:" + port);
     }
 
+    /** Stops the stand-in, so the app's requests fail until startServer() brings a fresh one up. */
+    protected static void stopServer() {
+        server.stop();
+        server = null;
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on it), 10 s at most. */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

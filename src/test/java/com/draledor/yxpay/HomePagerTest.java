@@ -1,16 +1,19 @@
 package com.draledor.yxpay;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.draledor.yxpay.impl.HomePager;
 import com.draledor.yxpay.utils.PrefUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class HomePagerTest extends AppTestCase {
 
@@ -38,5 +41,26 @@ public class HomePagerTest extends AppTestCase {
             click(main, buttons[i]);
             started(main, screens[i]);
         }
+    }
+
+    @Test
+    public void homeBearsAnUnknownAccountAndLateBanners() {
+        // an account the server does not know
+        PrefUtils.setString(RuntimeEnvironment.getApplication(), "us_account", "13899999999");
+        open(MainActivity.class);
+        waitForToast("初始化失败");
+
+        // the banners answer while a later page shows
+        stopServer();
+        MainActivity main = open(MainActivity.class);
+        waitUntil(() -> ShadowToast.showedToast("登陆失败,请稍候再试"));
+        startServer();
+        ViewPager banners = (ViewPager) main.findViewById(R.id.vp);
+        banners.setCurrentItem(4, false);
+        ((HomePager) shadowOf((View) main.findViewById(R.id.HomeRecommendNewMemberBnt)).getOnClickListener()).getNetImges();
+        waitUntil(() -> banners.getAdapter().getCount() == 3);
+        assertEquals(2, banners.getCurrentItem());
+        banners.setCurrentItem(0, false);
+        assertEquals(0, banners.getCurrentItem());
     }
 }

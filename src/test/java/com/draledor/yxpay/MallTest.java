@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9 (points mall) and 10 (buy pins). */
 public class MallTest extends AppTestCase {
@@ -83,5 +84,20 @@ public class MallTest extends AppTestCase {
 
         ListView olv = orderListOpenedBy(pins, "2");
         assertEquals("推荐码     200", text(row(olv, 0), R.id.RecommendOrderItemCountTV));
+    }
+
+    @Test
+    public void bannersArrivingWhileALaterPageShowsKeepThePagerOnItsPages() {
+        stopServer();
+        MallJiFenActivity mall = open(MallJiFenActivity.class);
+        waitUntil(() -> ShadowToast.showedToast("登陆失败,请稍候再试"));
+        startServer();
+        ViewPager banners = (ViewPager) mall.findViewById(R.id.vp2);
+        banners.setCurrentItem(4, false);
+        mall.getNetImges();
+        waitUntil(() -> banners.getAdapter().getCount() == 3);
+        assertEquals(2, banners.getCurrentItem());
+        banners.setCurrentItem(0, false);
+        assertEquals(0, banners.getCurrentItem());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -43,7 +44,7 @@ public class MembersTest extends AppTestCase {
     private static void getCheckCode(RecommendNewMemberActivity screen) {
         click(screen, R.id.RecommendUserGetCheckCodeBnt);
         // the stand-in of the SMS gateway hands the code to the screen, which is what the person reads
-        waitUntil(() -> !"0".equals(screen.ecodeCheckCode));
+        waitUntil(() -> screen.ecodeCheckCode != null);
         type(screen, R.id.RecommendUserCheckCodeET, screen.ecodeCheckCode);
     }
 
@@ -74,6 +75,8 @@ public class MembersTest extends AppTestCase {
         clickForToast(screen, R.id.RecommendUserGetCheckCodeBnt, "手机号码格式错误");
         type(screen, R.id.RecommendUserPhoneNumberET, "13900000001");
         type(screen, R.id.RecommendUserPasswordET, "abc123");
+        type(screen, R.id.RecommendUserCheckCodeET, "0");
+        clickForToast(screen, R.id.RecommendNewNemberSubmin, "验证码错误"); // no code asked for yet
         getCheckCode(screen);
         String code = screen.ecodeCheckCode;
         type(screen, R.id.RecommendUserCheckCodeET, "x" + code);
@@ -95,7 +98,8 @@ public class MembersTest extends AppTestCase {
         signIn("13900000001", "abc123");
         assertEquals("0", PrefUtils.getString(screen, "ug_keyid", null));
         RecommendNewMemberActivity refused = fromHome(mainScreen(), R.id.HomeRecommendNewMemberBnt, RecommendNewMemberActivity.class);
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && "没有推荐权限".equals(
+                String.valueOf(shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage())));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(refused.isFinishing());
     }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 public class OrderPagerTest extends AppTestCase {
 
@@ -55,7 +56,7 @@ public class OrderPagerTest extends AppTestCase {
 
         // cancelling the only order leaves the list empty
         first.findViewById(R.id.RecommendOrderItemCancelBnt).performClick();
-        waitForToast("取消成功");
+        waitUntil(() -> ShadowToast.showedToast("取消成功")); // the reload's 无数据显示 may follow in the same turn
         waitForToast("无数据显示");
         assertEquals(0, count(list));
 

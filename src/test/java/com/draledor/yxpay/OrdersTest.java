@@ -3,6 +3,7 @@ package com.draledor.yxpay;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,14 +46,20 @@ public class OrdersTest extends AppTestCase {
     @Test
     public void orderListConfirmsCancelsShowsDetailAndReloads() {
         signIn();
-        // cancelling the only order empties the list on screen
+        // cancelling the only order empties the list on screen; its detail then finds nothing
         buy("2");
-        ListView only = list(orderList());
+        RecommendNumberOrderListActivity first = orderList();
+        ListView only = list(first);
         waitUntil(() -> count(only) == 1);
+        row(only, 0).findViewById(R.id.RecommendOrderItemInfoBnt).performClick();
+        Intent detail = started(first, OrderInfoActivity.class);
         row(only, 0).findViewById(R.id.RecommendOrderItemCancelBnt).performClick();
-        waitForToast("取消成功");
+        waitUntil(() -> ShadowToast.showedToast("取消成功")); // the reload's 无数据显示 may follow in the same turn
         waitForToast("无数据显示");
         assertEquals(only.getHeaderViewsCount() + only.getFooterViewsCount(), only.getCount());
+        ShadowToast.reset();
+        open(OrderInfoActivity.class, detail);
+        waitForToast("无数据显示");
 
         buy("1");
         buy("2");
@@ -88,6 +95,7 @@ public class OrdersTest extends AppTestCase {
         // pull down to refresh shows an order made meanwhile; the header then says 刚刚
         buy("3");
         pullHeader(lv, 10, 400);
+        assertEquals(1, count(lv)); // the rows stay until the answer replaces them
         waitUntil(() -> count(lv) == 2);
         assertEquals("绿宝石(小)     5000", text(row(lv, 0), R.id.RecommendOrderItemCountTV));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

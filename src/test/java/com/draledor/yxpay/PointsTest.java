@@ -60,8 +60,10 @@ public class PointsTest extends AppTestCase {
         click(ex, R.id.meExchangetSubmin);
         waitForToast("必须填满每一填");
         type(ex, R.id.meExchangetNameET, "张三");
-        type(ex, R.id.meExchangetBankNameET, "示例银行");
         type(ex, R.id.meExchangeCardNumberET, "6222000000000001");
+        type(ex, R.id.meExchangetJiFenET, "200");
+        clickForToast(ex, R.id.meExchangetSubmin, "必须填满每一填"); // the bank name is sent, so it is asked for
+        type(ex, R.id.meExchangetBankNameET, "示例银行");
         type(ex, R.id.meExchangetJiFenET, "50");
         click(ex, R.id.meExchangetSubmin);
         waitForToast("兑换积分不能少于100.0");

@@ -111,6 +111,10 @@ public class HomePager extends BasePager implements View.OnClickListener {
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0) {
 				Log.i("user", arg0.result);
+				if (arg0.result.length() == 0 || arg0.result.equals("[]")) {
+					Toast.makeText(mActivity, "初始化失败", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				JsonParser parser = new JsonParser();
 				JsonArray jsonArray = parser.parse(arg0.result)
 						.getAsJsonArray();
@@ -272,9 +276,14 @@ public class HomePager extends BasePager implements View.OnClickListener {
 		}
 
 		@Override
+		public int getItemPosition(Object object) {
+			return images.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
+		}
+
+		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			Log.i("destroyItem", "destroyItem" + position);
-			container.removeView(images.get(position));
+			container.removeView((View) object);
 		}
 
 		@Override
@@ -288,7 +297,6 @@ public class HomePager extends BasePager implements View.OnClickListener {
 		@Override
 		public void run() {
 
-			currentItem = (currentItem + 1) % images.size();
 			mHandler.sendEmptyMessage(0);
 		}
 
@@ -297,6 +305,7 @@ public class HomePager extends BasePager implements View.OnClickListener {
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			currentItem = (currentItem + 1) % images.size();
 			mViewPager.setCurrentItem(currentItem);
 		}
 	};
@@ -429,6 +438,8 @@ public class HomePager extends BasePager implements View.OnClickListener {
 
 		}
 
+		// 先回到保留的页,再移除多余的页
+		mViewPager.setCurrentItem(Math.min(mViewPager.getCurrentItem(), imagemodelList.size() - 1), false);
 		int j = images.size() - imagemodelList.size();
 		for (int i = 0; i < j; i++) {
 			images.remove(images.size() - 1);
