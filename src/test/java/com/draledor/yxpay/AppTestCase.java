@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -55,6 +56,20 @@ public abstract class AppTestCase {
     protected static void stopServer() {
         server.stop();
         server = null;
+    }
+
+    /**
+     * Brings the stand-in back, shows the fifth banner page and has the screen reload its banners:
+     * the server's three must keep the pager on its pages, and a later page change must work.
+     */
+    protected void reloadBannersOnTheFifthPage(ViewPager banners, Runnable reload) {
+        startServer();
+        banners.setCurrentItem(4, false);
+        reload.run();
+        waitUntil(() -> banners.getAdapter().getCount() == 3);
+        assertEquals(2, banners.getCurrentItem());
+        banners.setCurrentItem(0, false);
+        assertEquals(0, banners.getCurrentItem());
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on it), 10 s at most. */

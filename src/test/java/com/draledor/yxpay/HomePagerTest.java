@@ -54,13 +54,7 @@ public class HomePagerTest extends AppTestCase {
         stopServer();
         MainActivity main = open(MainActivity.class);
         waitUntil(() -> ShadowToast.showedToast("登陆失败,请稍候再试"));
-        startServer();
-        ViewPager banners = (ViewPager) main.findViewById(R.id.vp);
-        banners.setCurrentItem(4, false);
-        ((HomePager) shadowOf((View) main.findViewById(R.id.HomeRecommendNewMemberBnt)).getOnClickListener()).getNetImges();
-        waitUntil(() -> banners.getAdapter().getCount() == 3);
-        assertEquals(2, banners.getCurrentItem());
-        banners.setCurrentItem(0, false);
-        assertEquals(0, banners.getCurrentItem());
+        HomePager home = (HomePager) shadowOf((View) main.findViewById(R.id.HomeRecommendNewMemberBnt)).getOnClickListener();
+        reloadBannersOnTheFifthPage((ViewPager) main.findViewById(R.id.vp), home::getNetImges);
     }
 }

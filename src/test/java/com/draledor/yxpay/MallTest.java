@@ -91,13 +91,6 @@ public class MallTest extends AppTestCase {
         stopServer();
         MallJiFenActivity mall = open(MallJiFenActivity.class);
         waitUntil(() -> ShadowToast.showedToast("登陆失败,请稍候再试"));
-        startServer();
-        ViewPager banners = (ViewPager) mall.findViewById(R.id.vp2);
-        banners.setCurrentItem(4, false);
-        mall.getNetImges();
-        waitUntil(() -> banners.getAdapter().getCount() == 3);
-        assertEquals(2, banners.getCurrentItem());
-        banners.setCurrentItem(0, false);
-        assertEquals(0, banners.getCurrentItem());
+        reloadBannersOnTheFifthPage((ViewPager) mall.findViewById(R.id.vp2), mall::getNetImges);
     }
 }
