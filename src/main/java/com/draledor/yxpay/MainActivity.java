@@ -58,8 +58,7 @@ public class MainActivity extends FragmentActivity {
 	 * 
 	 */
 	public ContentFragment getContentFragment() {
-		ContentFragment fragment = (ContentFragment) getSupportFragmentManager().findFragmentByTag(TAG_CONTENT);
-		return fragment;
+		return (ContentFragment) getSupportFragmentManager().findFragmentByTag(TAG_CONTENT);
 	}
 	// -----------接收返回数据-----------------------
 	@Override

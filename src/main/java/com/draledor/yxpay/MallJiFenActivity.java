@@ -16,7 +16,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -394,16 +393,11 @@ public class MallJiFenActivity extends Activity implements View.OnClickListener 
     public void dowloadImageFromodel() {
         //先查找所有的点，加载图片后再调整显示
         ArrayList<View> dotViews = new ArrayList<>();
-        View view0 = findViewById(R.id.dot2_0);
-        dotViews.add(view0);
-        View view1 = findViewById(R.id.dot2_1);
-        dotViews.add(view1);
-        View view2 = findViewById(R.id.dot2_2);
-        dotViews.add(view2);
-        View view3 = findViewById(R.id.dot2_3);
-        dotViews.add(view3);
-        View view4 = findViewById(R.id.dot2_4);
-        dotViews.add(view4);
+        dotViews.add(findViewById(R.id.dot2_0));
+        dotViews.add(findViewById(R.id.dot2_1));
+        dotViews.add(findViewById(R.id.dot2_2));
+        dotViews.add(findViewById(R.id.dot2_3));
+        dotViews.add(findViewById(R.id.dot2_4));
         bitmapUtils1 = new BitmapUtils(this);
         //替换已有图片
         int shown = Math.min(imagemodelList.size(), images.size());
@@ -448,7 +442,7 @@ public class MallJiFenActivity extends Activity implements View.OnClickListener 
         public View getView(int position, View convertView, ViewGroup parent) {
             MallListModel mallListModel = mallListModels.get(position);
             if (convertView == null)
-                convertView = (LinearLayout) View.inflate(MallJiFenActivity.this, R.layout.yx_mall_list_item, null);
+                convertView = View.inflate(MallJiFenActivity.this, R.layout.yx_mall_list_item, null);
             //设置图片。区分
             ImageView MallImageview = (ImageView) convertView.findViewById(R.id.MallImageview);
             if (mallListModel.pk_id.equals("1"))

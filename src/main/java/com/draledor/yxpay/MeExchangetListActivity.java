@@ -105,8 +105,7 @@ public class MeExchangetListActivity extends Activity implements OnClickListener
         System.out.println(date_First);
         Date date= new Date(Long.parseLong(date_First));
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String date_Sec = sdf.format(date);
-        return date_Sec;
+        return sdf.format(date);
     }
     class exchangetrlistvewAdpter extends BaseAdapter{
 

@@ -146,8 +146,7 @@ public class MyIntegrationActivity extends Activity implements OnClickListener {
 			String white_amountString = PrefUtils.getString(MyIntegrationActivity.this,"white_amount", null);
 			if (white_amountString!=null && !white_amountString.equals("0")) {
 				//跳转到提现界面
-				Intent MeExchangetActivityIntern = new Intent(MyIntegrationActivity.this, MeExchangetActivity.class);
-				startActivityForResult(MeExchangetActivityIntern, 1000);
+				startActivityForResult(new Intent(MyIntegrationActivity.this, MeExchangetActivity.class), 1000);
 				
 			} else {
 				Toast.makeText(MyIntegrationActivity.this, "积分过少，不符合提现要求", Toast.LENGTH_SHORT).show();
@@ -155,12 +154,10 @@ public class MyIntegrationActivity extends Activity implements OnClickListener {
 			
 		} else if (v.equals(merechargeInfoBnt)){
 			//充值信息
-			Intent MeExchangetListActivity1 = new Intent(MyIntegrationActivity.this, MeExchangetListActivity.class);
-			startActivity(MeExchangetListActivity1);
+			startActivity(new Intent(MyIntegrationActivity.this, MeExchangetListActivity.class));
 		} else if (v.equals(merechargeBnt)){
 			//充值
-			Intent RechargeInfo = new Intent(MyIntegrationActivity.this, RechargeInfoListActivity.class);
-			startActivity(RechargeInfo);
+			startActivity(new Intent(MyIntegrationActivity.this, RechargeInfoListActivity.class));
 		}
 		
 	}

@@ -53,7 +53,6 @@ public class OrderInfoActivity extends Activity implements View.OnClickListener 
         StatusBarUtils.setWindowStatusBarColor(this,R.drawable.bgbule);
         OrderInfoNumberTV = (TextView) findViewById(R.id.OrderInfoNumberTV);
         OrderTimeTV = (TextView) findViewById(R.id.OrderTimeTV);
-        OrderTimeTV = (TextView) findViewById(R.id.OrderTimeTV);
         OrderStateTV = (TextView) findViewById(R.id.OrderStateTV);
         OrderGoodNameTV = (TextView) findViewById(R.id.OrderGoodNameTV);
         OrderGoodJiFenTV = (TextView) findViewById(R.id.OrderGoodJiFenTV);

@@ -185,8 +185,7 @@ public class OrderStateAddSpeedActivity extends Activity implements View.OnClick
             System.out.println(time);
             Date date = new Date(Long.parseLong(time));
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            time = format.format(date);
-            return time;
+            return format.format(date);
         }
     }
     @Override

@@ -130,8 +130,7 @@ public class RechargeInfoListActivity extends Activity implements
 		System.out.println(jsondate);
 		Date date = new Date(Long.parseLong(jsondate));
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String strtime = sdf.format(date);
-		return strtime;
+		return sdf.format(date);
 	}
 	class rechargeInfoAdpter extends BaseAdapter {
 

@@ -113,9 +113,7 @@ public class RecommendNewMemberActivity extends Activity implements
 		params.addBodyParameter("us_account",
 				RecommendUserPhoneNumberET.getText() + "");
 
-		String url = GlobalConstants.URL_033_GetCheckCode;
-
-		getSeverRecommendecodeCheckCode(this, url, params);
+		getSeverRecommendecodeCheckCode(this, GlobalConstants.URL_033_GetCheckCode, params);
 	}
 
 	// 服务器获取验证码
@@ -172,9 +170,7 @@ public class RecommendNewMemberActivity extends Activity implements
 		// 推荐码
 		params.addBodyParameter("Pin", RecommendNumberET.getText() + "");
 
-		String url = GlobalConstants.URL_004_RecommendNewUser;
-
-		getSeverRecommendNewMenber(this, url, params);
+		getSeverRecommendNewMenber(this, GlobalConstants.URL_004_RecommendNewUser, params);
 	}
 
 	// 服务器推荐新用户（根据推荐码）
@@ -243,9 +239,7 @@ public class RecommendNewMemberActivity extends Activity implements
 		params.addBodyParameter("us_account",
 				PrefUtils.getString(this, "us_account", null));
 
-		String url = GlobalConstants.URL_003_RecommendNewUser;
-
-		getSeverCanRecommend(this, url, params);
+		getSeverCanRecommend(this, GlobalConstants.URL_003_RecommendNewUser, params);
 	}
 
 	// 服务器判断是否具有推荐权限
@@ -304,8 +298,7 @@ public class RecommendNewMemberActivity extends Activity implements
 		params.addBodyParameter("us_account",
 				PrefUtils.getString(this, "us_account", null));
 
-		String url = GlobalConstants.URL_026_RecommendNewUser;
-		getSeverRecommendNumber(this, url, params);
+		getSeverRecommendNumber(this, GlobalConstants.URL_026_RecommendNewUser, params);
 	}
 
 	// 服务器获取推荐码

@@ -221,8 +221,7 @@ public class RecommendNumberOrderListActivity extends Activity implements View.O
 		System.out.println(temp_str);
 	     Date dt = new Date(Long.parseLong(temp_str));
 	     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-	     String sb = sdf.format(dt); // 时间显示格式
-	     return sb.toString(); // 把时间返回
+	     return sdf.format(dt); // 把时间返回
 	}
 
 	public void serveSubmitEnter(String pk_id, String pw_state) {

@@ -97,8 +97,7 @@ public class HomePager extends BasePager implements View.OnClickListener {
 		RequestParams params = new RequestParams();
 
 		params.addBodyParameter("us_account", this.us_account);
-		String url = GlobalConstants.URL_002_UserBase;
-		this.getJson(this.mActivity, url, params);
+		this.getJson(this.mActivity, GlobalConstants.URL_002_UserBase, params);
 
 	}
 
@@ -118,9 +117,8 @@ public class HomePager extends BasePager implements View.OnClickListener {
 				JsonParser parser = new JsonParser();
 				JsonArray jsonArray = parser.parse(arg0.result)
 						.getAsJsonArray();
-				UserBaseModel usermodel;
 				Gson gson = new Gson();
-				usermodel = gson
+				UserBaseModel usermodel = gson
 						.fromJson(jsonArray.get(0), UserBaseModel.class);
 				Toast.makeText(mActivity, "初始化完成", Toast.LENGTH_SHORT).show();
 				// 存储数据
@@ -312,47 +310,33 @@ public class HomePager extends BasePager implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent RecommendNewMemberIntent;
-		Intent PerfectMeDataActivityIntent;
-		Intent BecomeProxyActivityIntent;
-		Intent MallJiFenActivityIntent;
-		Intent RecommendOrderBuyInfoActivityIntent;
-		Intent MyTeamListActivityIntent;
-		Intent OrderStateListActivityIntent;
 		if (v.equals(HomeRecommendNewMemberBnt)) {
-			RecommendNewMemberIntent = new Intent(mActivity,
-					RecommendNewMemberActivity.class);
-			mActivity.startActivity(RecommendNewMemberIntent);
+			mActivity.startActivity(new Intent(mActivity,
+					RecommendNewMemberActivity.class));
 
 		} else if (v.equals(PerfectMeDataBnt)) {
-			PerfectMeDataActivityIntent = new Intent(mActivity,
-					PerfectMeDataActivity.class);
-			mActivity.startActivity(PerfectMeDataActivityIntent);
+			mActivity.startActivity(new Intent(mActivity,
+					PerfectMeDataActivity.class));
 
 		} else if (v.equals(becomeProxyBnt)) {
-			BecomeProxyActivityIntent = new Intent(mActivity,
-					BecomeProxyActivity.class);
-			mActivity.startActivity(BecomeProxyActivityIntent);
+			mActivity.startActivity(new Intent(mActivity,
+					BecomeProxyActivity.class));
 
 		} else if (v.equals(homeMallJiFenBnt)) {
-			MallJiFenActivityIntent = new Intent(mActivity,
-					MallJiFenActivity.class);
-			mActivity.startActivity(MallJiFenActivityIntent);
+			mActivity.startActivity(new Intent(mActivity,
+					MallJiFenActivity.class));
 
 		} else if (v.equals(HomeRecommendOrderBuyInfoBnt)) {
-			RecommendOrderBuyInfoActivityIntent = new Intent(mActivity,
-					RecommendOrderBuyInfoActivity.class);
-			mActivity.startActivity(RecommendOrderBuyInfoActivityIntent);
+			mActivity.startActivity(new Intent(mActivity,
+					RecommendOrderBuyInfoActivity.class));
 
 		} else if (v.equals(MyTeamListBnt)) {
-			MyTeamListActivityIntent = new Intent(mActivity,
-					MyTeamListActivity.class);
-			mActivity.startActivity(MyTeamListActivityIntent);
+			mActivity.startActivity(new Intent(mActivity,
+					MyTeamListActivity.class));
 
 		} else if (v.equals(HomeOrderStateBnt)) {
-			OrderStateListActivityIntent = new Intent(mActivity,
-					OrderStateListActivity.class);
-			mActivity.startActivity(OrderStateListActivityIntent);
+			mActivity.startActivity(new Intent(mActivity,
+					OrderStateListActivity.class));
 
 		} else if (v.equals(images.get(0))) {
 
@@ -371,8 +355,7 @@ public class HomePager extends BasePager implements View.OnClickListener {
 		RequestParams params = new RequestParams();
 
 		params.addBodyParameter("img_sign", "homehead_img");
-		String url = GlobalConstants.URL_035_getNetImages;
-		this.getNetServeImges(this.mActivity, url, params);
+		this.getNetServeImges(this.mActivity, GlobalConstants.URL_035_getNetImages, params);
 	}
 
 	public void getNetServeImges(Context cxt, String url, RequestParams params) {
@@ -392,11 +375,10 @@ public class HomePager extends BasePager implements View.OnClickListener {
 				JsonParser parser = new JsonParser();
 				JsonArray jsonArray = parser.parse(arg0.result)
 						.getAsJsonArray();
-				ImagePathModel RecommendModel;
 				Gson gson = new Gson();
 
 				for (JsonElement Imagemodel : jsonArray) {
-					RecommendModel = gson.fromJson(Imagemodel,
+					ImagePathModel RecommendModel = gson.fromJson(Imagemodel,
 							ImagePathModel.class);
 					imagemodelList.add(RecommendModel);
 				}
@@ -419,16 +401,11 @@ public class HomePager extends BasePager implements View.OnClickListener {
 
 		ArrayList<View> dotViews = new ArrayList<View>();
 
-		View view0 = viewLayout.findViewById(R.id.dot_0);
-		dotViews.add(view0);
-		View view1 = viewLayout.findViewById(R.id.dot_1);
-		dotViews.add(view1);
-		View view2 = viewLayout.findViewById(R.id.dot_2);
-		dotViews.add(view2);
-		View view3 = viewLayout.findViewById(R.id.dot_3);
-		dotViews.add(view3);
-		View view4 = viewLayout.findViewById(R.id.dot_4);
-		dotViews.add(view4);
+		dotViews.add(viewLayout.findViewById(R.id.dot_0));
+		dotViews.add(viewLayout.findViewById(R.id.dot_1));
+		dotViews.add(viewLayout.findViewById(R.id.dot_2));
+		dotViews.add(viewLayout.findViewById(R.id.dot_3));
+		dotViews.add(viewLayout.findViewById(R.id.dot_4));
 
 		// 只有固定数量的图片位置,多余的图片地址忽略
 		for (int i = 0; i < imagemodelList.size() && i < images.size(); i++) {

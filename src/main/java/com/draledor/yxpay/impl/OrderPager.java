@@ -224,7 +224,7 @@ public class OrderPager extends BasePager implements XListView.IXListViewListene
 				java.util.Date dt = new Date(Long.parseLong(strRouteLine));
 			
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-				date = sdf.format(dt).toString();
+				date = sdf.format(dt);
 			}
 			
 			return date;

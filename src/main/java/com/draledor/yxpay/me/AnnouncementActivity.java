@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,7 +62,7 @@ public class AnnouncementActivity extends Activity implements OnClickListener{
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			if(convertView == null){
-				convertView = (LinearLayout)View.inflate(AnnouncementActivity.this, R.layout.item_announcement, null);
+				convertView = View.inflate(AnnouncementActivity.this, R.layout.item_announcement, null);
 			}
 			AnnouncementModel model = modelList.get(position);
 			TextView titleTextView =(TextView) convertView.findViewById(R.id.AnnouncementListItemTitle);

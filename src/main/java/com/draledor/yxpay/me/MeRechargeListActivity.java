@@ -79,7 +79,7 @@ public class MeRechargeListActivity extends Activity implements OnClickListener 
 			// Inflates a row only when no recycled view is supplied. Each call rewrites all three
 			// text fields, so a reused row never keeps values from another position.
 			if (convertView == null) {
-				convertView = (LinearLayout) LinearLayout.inflate(MeRechargeListActivity.this, R.layout.item_recharge, null);
+				convertView = LinearLayout.inflate(MeRechargeListActivity.this, R.layout.item_recharge, null);
 			}
 			TextView rechargeDateTV = (TextView) convertView.findViewById(R.id.rechargeDate);
 			rechargeDateTV.setText(model.getDateString());

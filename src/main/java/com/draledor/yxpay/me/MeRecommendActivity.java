@@ -95,7 +95,7 @@ public class MeRecommendActivity extends Activity implements OnClickListener,IXL
 				// Reuses recycled row views. All three fields are set on every call, so no stale
 				// text survives reuse.
 				if (convertView == null) {
-					convertView = (View)View.inflate(MeRecommendActivity.this, R.layout.item_recommend, null);
+					convertView = View.inflate(MeRecommendActivity.this, R.layout.item_recommend, null);
 				}
 				TextView recommendnameTV = (TextView)convertView.findViewById(R.id.recommendNameActTVid);
 				TextView recommendHigherTV = (TextView)convertView.findViewById(R.id.recommendHigherActTVid);

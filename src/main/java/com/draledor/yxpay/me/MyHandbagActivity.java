@@ -189,7 +189,7 @@ public class MyHandbagActivity extends Activity implements OnClickListener{
 		public View getView(int position, View convertView, ViewGroup arg2) {
 			// Reuses recycled row views, and all four fields are rewritten on every call.
 			if (convertView == null) {
-				convertView = (LinearLayout) LinearLayout.inflate(MyHandbagActivity.this, R.layout.item_rebateinfo, null);
+				convertView = LinearLayout.inflate(MyHandbagActivity.this, R.layout.item_rebateinfo, null);
 			}
 			TextView nametv = (TextView) convertView.findViewById(R.id.recommendnameTVid);
 			TextView activMachineTV = (TextView) convertView.findViewById(R.id.activMachineTVid);

@@ -60,8 +60,6 @@ public class RebateInfoModel {
      * Sample: 8988 activated machines, reward 30, date in yyyy-MM-dd form.
      */
     public static RebateInfoModel getTestMode(){
-        RebateInfoModel tempModel;
-        tempModel =  new RebateInfoModel("李四","8988","2017-11-02","30");
-        return tempModel;
+        return new RebateInfoModel("李四","8988","2017-11-02","30");
     }
 }

@@ -46,7 +46,6 @@ public class RechargeModel {
      * The sample date uses the dotted form yyyy.MM.dd HH:mm rather than dashes.
      */
     public static RechargeModel getModel(){
-        RechargeModel model =  new RechargeModel("2017.09.29 12:00","100元","支付宝");
-        return model;
+        return new RechargeModel("2017.09.29 12:00","100元","支付宝");
     }
 }

@@ -51,7 +51,6 @@ public class RecommendModel {
     }
 
     public static RecommendModel getTestRecommendModel(){
-        RecommendModel entry = new RecommendModel("测试用户","180018000221","12/15");
-        return entry;
+        return new RecommendModel("测试用户","180018000221","12/15");
     }
 }
