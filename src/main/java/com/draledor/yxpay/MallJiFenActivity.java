@@ -173,9 +173,9 @@ public class MallJiFenActivity extends Activity implements View.OnClickListener 
                     JsonArray jsonArray = parser.parse(stringResponseInfo.result).getAsJsonArray();
                     //创建Gson对象、
                     Gson gson = new Gson();
-                    for (JsonElement user : jsonArray) {
+                    for (JsonElement element : jsonArray) {
                         //使用GSON，直接转成Bean对象
-                        MallListModel mallListModel = gson.fromJson(user, MallListModel.class);
+                        MallListModel mallListModel = gson.fromJson(element, MallListModel.class);
                         mallListModels.add(mallListModel);
                     }
                     mallMainAdpter.notifyDataSetChanged();
@@ -369,10 +369,10 @@ public class MallJiFenActivity extends Activity implements View.OnClickListener 
                     JsonArray jsonArray = parser.parse(stringResponseInfo.result).getAsJsonArray();
                     //创建Gson对象、
                     Gson gson = new Gson();
-                    for (JsonElement Imagemodel : jsonArray) {
+                    for (JsonElement element : jsonArray) {
                         //使用GSON，直接转成Bean对象
-                        ImagePathModel RecommendModel = gson.fromJson(Imagemodel, ImagePathModel.class);
-                        imagemodelList.add(RecommendModel);
+                        ImagePathModel imagePathModel = gson.fromJson(element, ImagePathModel.class);
+                        imagemodelList.add(imagePathModel);
                     }
                     //获取到轮播图片，可以开始加载了
                     if (imagemodelList.size() > 0)

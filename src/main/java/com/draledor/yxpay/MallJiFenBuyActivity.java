@@ -34,7 +34,7 @@ public class MallJiFenBuyActivity extends Activity implements View.OnClickListen
     TextView MallPayBankTV;
     TextView MallPayBankCardNumberTV;
     String pk_id;
-    MallOrderInfoBuyModel mallListModel;
+    MallOrderInfoBuyModel mallOrderInfoBuyModel;
     private ProgressDialog progressDialogMall;
 
     @Override
@@ -92,9 +92,9 @@ public class MallJiFenBuyActivity extends Activity implements View.OnClickListen
                     }
                     //创建Gson对象、
                     Gson gson = new Gson();
-                    mallListModel = gson.fromJson(jsonArray.get(0), MallOrderInfoBuyModel.class);
+                    mallOrderInfoBuyModel = gson.fromJson(jsonArray.get(0), MallOrderInfoBuyModel.class);
                     //拿到数据，添加到界面
-                    setDataToView(mallListModel);
+                    setDataToView(mallOrderInfoBuyModel);
                 }
             }
 
@@ -123,7 +123,7 @@ public class MallJiFenBuyActivity extends Activity implements View.OnClickListen
         if (v.equals(MallBuyOrderInfoBackBnt)) {
             finish();
         } else if (v.equals(MallBuyPaySubmitBnt)) {
-            if (mallListModel == null || MallPayBankTV.getText().equals("获取失败")) {
+            if (mallOrderInfoBuyModel == null || MallPayBankTV.getText().equals("获取失败")) {
                 Toast.makeText(this, "数据获取失败，稍候再试", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -138,7 +138,7 @@ public class MallJiFenBuyActivity extends Activity implements View.OnClickListen
         //        加载参数
         RequestParams params = new RequestParams();
         params.addBodyParameter("us_account", PrefUtils.getString(MallJiFenBuyActivity.this, "us_account", null));
-        params.addBodyParameter("product_id", mallListModel.pk_id);
+        params.addBodyParameter("product_id", mallOrderInfoBuyModel.pk_id);
         getMallSubmitJson(this, GlobalConstants.URL_032_MallInfoBuySubmit, params);
     }
 

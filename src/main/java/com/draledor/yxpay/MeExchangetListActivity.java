@@ -82,9 +82,9 @@ public class MeExchangetListActivity extends Activity implements OnClickListener
                             JsonParser jsonParser = new JsonParser();
                             JsonArray jsonArray = jsonParser.parse(info.result).getAsJsonArray();
                             Gson gson = new Gson();
-                            for(JsonElement user : jsonArray){
-                                WhiteJiFenExchangeModel JiFenrechargeListModel = gson.fromJson(user,WhiteJiFenExchangeModel.class);
-                                exchangeList.add(JiFenrechargeListModel);
+                            for(JsonElement element : jsonArray){
+                                WhiteJiFenExchangeModel exchangeModel = gson.fromJson(element,WhiteJiFenExchangeModel.class);
+                                exchangeList.add(exchangeModel);
                             }
                             exchangetrAdpter.notifyDataSetChanged();
                         }

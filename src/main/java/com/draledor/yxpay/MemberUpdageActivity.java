@@ -120,9 +120,9 @@ public class MemberUpdageActivity extends Activity implements OnClickListener,On
 					Gson gson = new Gson();
 					//遍历得到的json数组
 					
-					for (JsonElement DateMModel : jsonArray) {
+					for (JsonElement element : jsonArray) {
 						//得到一个单独的对象
-						upDateMemberModel upDateMModel = gson.fromJson(DateMModel, upDateMemberModel.class);
+						upDateMemberModel upDateMModel = gson.fromJson(element, upDateMemberModel.class);
 						//把得到对象添加到集合中 model
 						upDateList.add(upDateMModel);
 					}

@@ -65,11 +65,11 @@ public class MyIntegrationActivity extends Activity implements OnClickListener {
 		bluedRL = (RelativeLayout) findViewById(R.id.bluedRL);
 		greenRL = (RelativeLayout) findViewById(R.id.greenRL);
 		
-		getServerreRecommendList();
+		getServerIntegration();
 		
 	}
 	
-	private void getServerreRecommendList() {
+	private void getServerIntegration() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("us_account",
 				PrefUtils.getString(MyIntegrationActivity.this,"us_account", null));
@@ -166,7 +166,7 @@ public class MyIntegrationActivity extends Activity implements OnClickListener {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode==1000 && resultCode==1001) {
-			getServerreRecommendList();
+			getServerIntegration();
 		}
 	}
 	

@@ -78,9 +78,9 @@ public class MyTeamListActivity extends Activity implements OnClickListener {
 					//遍历得到的json数组
 					for (JsonElement user : jsonArray) {
 						//得到一个单独的对象
-						MyTeamModel RecommendModel = gson.fromJson(user, MyTeamModel.class);
+						MyTeamModel myTeamModel = gson.fromJson(user, MyTeamModel.class);
 						//把得到对象添加到集合中 model
-						myteamLists.add(RecommendModel);
+						myteamLists.add(myTeamModel);
 					}
 					myteamApter.notifyDataSetChanged();
 				} else {

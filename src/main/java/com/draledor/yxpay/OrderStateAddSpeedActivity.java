@@ -101,9 +101,9 @@ public class OrderStateAddSpeedActivity extends Activity implements View.OnClick
                     JsonParser parser = new JsonParser();
                     JsonArray jsonArray = parser.parse(responseInfo.result).getAsJsonArray();
                     Gson gson = new Gson();
-                    RecommendOrOrderInfoModel RecommendModel = gson.fromJson(jsonArray.get(0), RecommendOrOrderInfoModel.class);
+                    RecommendOrOrderInfoModel orderInfoModel = gson.fromJson(jsonArray.get(0), RecommendOrOrderInfoModel.class);
 
-                    setviewFormOrderInfo(RecommendModel);
+                    setviewFormOrderInfo(orderInfoModel);
                 }
             }
 
@@ -152,8 +152,8 @@ public class OrderStateAddSpeedActivity extends Activity implements View.OnClick
                     Gson gson = new Gson();
 
 
-                    for (JsonElement user : jsonArray) {
-                        OrderStateAddSpeedModel AddSpeedModel = gson.fromJson(user, OrderStateAddSpeedModel.class);
+                    for (JsonElement element : jsonArray) {
+                        OrderStateAddSpeedModel AddSpeedModel = gson.fromJson(element, OrderStateAddSpeedModel.class);
                         addSpeedList.add(AddSpeedModel);
                     }
                     myorderAddSpeedAdpter.notifyDataSetChanged();

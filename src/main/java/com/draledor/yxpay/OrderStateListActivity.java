@@ -69,7 +69,7 @@ this.requestWindowFeature(Window.FEATURE_NO_TITLE);
     public void getserveToOrderState(){
         RequestParams params = new RequestParams();
         params.addBodyParameter("us_account",PrefUtils.getString(this, "us_account",null));   //param每个key的名称  和value的值
-        myTeamNetServer(OrderStateListActivity.this, GlobalConstants.URL_006_OrderStateList,params);
+        orderStateNetServer(OrderStateListActivity.this, GlobalConstants.URL_006_OrderStateList,params);
     }
 
     /**
@@ -78,7 +78,7 @@ this.requestWindowFeature(Window.FEATURE_NO_TITLE);
      * @param url
      * @param params  参数
      */
-    public void myTeamNetServer(final Context cxt, String url, RequestParams params) {
+    public void orderStateNetServer(final Context cxt, String url, RequestParams params) {
         HttpUtils http = new HttpUtils();
         http.configCurrentHttpCacheExpiry(10 * 1000);
         http.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
@@ -92,9 +92,9 @@ this.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     Gson gson = new Gson();
 
 
-                    for (JsonElement user : jsonArray) {
-                        OrderStateListModel RecommendModel = gson.fromJson(user, OrderStateListModel.class);
-                        myorderList.add(RecommendModel);
+                    for (JsonElement element : jsonArray) {
+                        OrderStateListModel orderStateModel = gson.fromJson(element, OrderStateListModel.class);
+                        myorderList.add(orderStateModel);
                     }
                     myAdpter.notifyDataSetChanged();
                 }else {

@@ -88,10 +88,10 @@ public class RechargeInfoListActivity extends Activity implements
 									.getAsJsonArray();
 
 							Gson gson = new Gson();
-							for (JsonElement user : jsonArray) {
+							for (JsonElement element : jsonArray) {
 
 								WhiteJiFenrechargeListModel JiFenrechargeListModel = gson
-										.fromJson(user,
+										.fromJson(element,
 												WhiteJiFenrechargeListModel.class);
 
 								chargeList.add(JiFenrechargeListModel);// 数据增加到

@@ -131,13 +131,13 @@ public class RecommendManageListActivity extends Activity implements
 									.getAsJsonArray();
 
 							Gson gson = new Gson();
-							for (JsonElement user : jsonArray) {
+							for (JsonElement element : jsonArray) {
 
-								RecommendManageModel RecommendModel = gson
-										.fromJson(user,
+								RecommendManageModel manageModel = gson
+										.fromJson(element,
 												RecommendManageModel.class);
 
-								recommendModelList.add(RecommendModel);// 数据增加到
+								recommendModelList.add(manageModel);// 数据增加到
 																				// ListView
 
 							}

@@ -328,11 +328,11 @@ public class RecommendNewMemberActivity extends Activity implements
 				});
 	}
 
-	public void showProgressDialog(String serviceString, String message) {
+	public void showProgressDialog(String title, String message) {
 
 		if (RecommendprogressDialog == null) {
 
-			RecommendprogressDialog = ProgressDialog.show(this, serviceString,
+			RecommendprogressDialog = ProgressDialog.show(this, title,
 					message, true, false);
 
 		} else {

@@ -88,9 +88,9 @@ public class RecommendNumberOrderListActivity extends Activity implements View.O
 							JsonParser parser = new JsonParser();
 							JsonArray jsonArray = parser.parse(info.result).getAsJsonArray();
 							Gson gson = new Gson();
-							for (JsonElement user : jsonArray) {
-								RecommendOrOrderModel RecommendModel = gson.fromJson(user, RecommendOrOrderModel.class);
-								RecommendBeanList.add(RecommendModel);
+							for (JsonElement element : jsonArray) {
+								RecommendOrOrderModel orderModel = gson.fromJson(element, RecommendOrOrderModel.class);
+								RecommendBeanList.add(orderModel);
 							}
 							recommendListApter.notifyDataSetChanged();
 						}else {

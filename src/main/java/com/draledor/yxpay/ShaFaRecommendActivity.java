@@ -44,10 +44,10 @@ public class ShaFaRecommendActivity extends Activity implements View.OnClickList
         shaFaNumET = (EditText)findViewById(R.id.shaFaNumET);
         shaFaSubmintBnt = (Button)findViewById(R.id.shaFaSubmintBnt);
         shaFaSubmintBnt.setOnClickListener(this);
-        getServerUser();//获取最新的可以下拨的推荐码数
+        getServerShaFaCount();//获取最新的可以下拨的推荐码数
     }
 
-    private void getServerUser(){
+    private void getServerShaFaCount(){
         String urlS = GlobalConstants.URL_023_RecommendShaFaNumberCount;
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("us_account", PrefUtils.getString(this,"us_account",null));

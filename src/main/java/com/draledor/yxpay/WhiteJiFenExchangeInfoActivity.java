@@ -36,7 +36,7 @@ public class WhiteJiFenExchangeInfoActivity extends Activity implements View.OnC
     TextView ExchangeInfoJiFenBankTV;//银行名称
     TextView ExchangeInfoJiFenBankCardTV;//银行卡号
     TextView ExchangeInfoJiFenApp_hand_feeTV;//返点
-    TextView ExchangeInfoJiFenAppHandFeeTV;//手续费
+    TextView ExchangeInfoJiFenAppHandOneFeeTV;//手续费
     TextView ExchangeInfoJiFenRead_amountTV;//实际到账
     TextView ExchangeInfoJiFenDeal_dateTV;//下拔完成时间
     TextView ExchangeInfoJiFenApp_state_nameTV;//审核状态
@@ -59,16 +59,16 @@ public class WhiteJiFenExchangeInfoActivity extends Activity implements View.OnC
         ExchangeInfoJiFenBankTV = (TextView)findViewById(R.id.ExchangeInfoJiFenBankTV);
         ExchangeInfoJiFenBankCardTV = (TextView)findViewById(R.id.ExchangeInfoJiFenBankCardTV);
         ExchangeInfoJiFenApp_hand_feeTV = (TextView)findViewById(R.id.ExchangeInfoJiFenApp_hand_feeTV);
-        ExchangeInfoJiFenAppHandFeeTV = (TextView)findViewById(R.id.ExchangeInfoJiFenAppHandOneFeeTV);
+        ExchangeInfoJiFenAppHandOneFeeTV = (TextView)findViewById(R.id.ExchangeInfoJiFenAppHandOneFeeTV);
         ExchangeInfoJiFenRead_amountTV = (TextView)findViewById(R.id.ExchangeInfoJiFenRead_amountTV);
         ExchangeInfoJiFenDeal_dateTV = (TextView)findViewById(R.id.ExchangeInfoJiFenDeal_dateTV);
         ExchangeInfoJiFenApp_state_nameTV = (TextView)findViewById(R.id.ExchangeInfoJiFenApp_state_nameTV);
         Bundle bundle = getIntent().getBundleExtra("bundle");
         pk_id = bundle.getString("pk_id");
-        getServerUser(pk_id);
+        getServerExchangeInfo(pk_id);
     }
 
-    private void getServerUser(String pk_id){
+    private void getServerExchangeInfo(String pk_id){
         String urlS = GlobalConstants.URL_027_WhiteJiFenExchangeInfo;
         RequestParams requestParams = new RequestParams();
         requestParams.addBodyParameter("pk_id",pk_id);
@@ -116,7 +116,7 @@ public class WhiteJiFenExchangeInfoActivity extends Activity implements View.OnC
         ExchangeInfoJiFenBankTV.setText(infoModel.app_bank_name);
         ExchangeInfoJiFenBankCardTV.setText(infoModel.app_bank_id);
         ExchangeInfoJiFenApp_hand_feeTV.setText(infoModel.app_hand_fee);
-        ExchangeInfoJiFenAppHandFeeTV.setText(infoModel.app_one_fee);
+        ExchangeInfoJiFenAppHandOneFeeTV.setText(infoModel.app_one_fee);
         ExchangeInfoJiFenRead_amountTV.setText(infoModel.read_amount);
         ExchangeInfoJiFenDeal_dateTV.setText(DateStringCut(infoModel.deal_date,2));
         ExchangeInfoJiFenApp_state_nameTV.setText(infoModel.app_state_name);

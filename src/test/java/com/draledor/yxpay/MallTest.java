@@ -60,7 +60,7 @@ public class MallTest extends AppTestCase {
         newMember("13900000001");
         signIn("13900000001", "123456");
         MallJiFenBuyActivity other = open(MallJiFenBuyActivity.class, bundled(MallJiFenBuyActivity.class, "pk_id", "1"));
-        waitUntil(() -> other.mallListModel != null);
+        waitUntil(() -> other.mallOrderInfoBuyModel != null);
         click(other, R.id.MallBuyPaySubmitBnt);
         waitForToast("请完善资料再下单");
         assertFalse(other.isFinishing());

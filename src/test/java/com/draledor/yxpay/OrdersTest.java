@@ -31,7 +31,7 @@ public class OrdersTest extends AppTestCase {
     private static void buy(String productId) {
         MallJiFenBuyActivity buy = open(MallJiFenBuyActivity.class,
                 bundled(MallJiFenBuyActivity.class, "pk_id", productId));
-        waitUntil(() -> buy.mallListModel != null);
+        waitUntil(() -> buy.mallOrderInfoBuyModel != null);
         click(buy, R.id.MallBuyPaySubmitBnt);
         waitUntil(buy::isFinishing);
         ShadowToast.reset(); // its 提交成功 is not the caller's

@@ -49,17 +49,17 @@ public class ContentFragment extends BaseFragment{
 		//第三步:设置给TextView(上、左、下、右)，(这里是上)
 		rbHome.setCompoundDrawables(null, drawableHome, null, null);
 
-		Drawable drawableRepayment=getResources().getDrawable(R.drawable.tab_news_selector);
-		drawableRepayment.setBounds(0, 0, 35, 35);
-		rbMall.setCompoundDrawables(null, drawableRepayment, null, null);
-
-		Drawable drawableReBack=getResources().getDrawable(R.drawable.tab_smart_selector);
-		drawableReBack.setBounds(0, 0, 35, 35);
-		rbrePay.setCompoundDrawables(null, drawableReBack, null, null);
-
-		Drawable drawableMall=getResources().getDrawable(R.drawable.tab_setting_selector);
+		Drawable drawableMall=getResources().getDrawable(R.drawable.tab_news_selector);
 		drawableMall.setBounds(0, 0, 35, 35);
-		rbMe.setCompoundDrawables(null, drawableMall, null, null);
+		rbMall.setCompoundDrawables(null, drawableMall, null, null);
+
+		Drawable drawableRepayment=getResources().getDrawable(R.drawable.tab_smart_selector);
+		drawableRepayment.setBounds(0, 0, 35, 35);
+		rbrePay.setCompoundDrawables(null, drawableRepayment, null, null);
+
+		Drawable drawableMe=getResources().getDrawable(R.drawable.tab_setting_selector);
+		drawableMe.setBounds(0, 0, 35, 35);
+		rbMe.setCompoundDrawables(null, drawableMe, null, null);
 
 	}
 	@Override

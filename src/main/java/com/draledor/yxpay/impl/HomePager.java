@@ -377,10 +377,10 @@ public class HomePager extends BasePager implements View.OnClickListener {
 						.getAsJsonArray();
 				Gson gson = new Gson();
 
-				for (JsonElement Imagemodel : jsonArray) {
-					ImagePathModel RecommendModel = gson.fromJson(Imagemodel,
+				for (JsonElement element : jsonArray) {
+					ImagePathModel imagePathModel = gson.fromJson(element,
 							ImagePathModel.class);
-					imagemodelList.add(RecommendModel);
+					imagemodelList.add(imagePathModel);
 				}
 				if (imagemodelList.size() > 0) {
 					dowloadImageFromodel();

@@ -161,9 +161,9 @@ public class OrderPager extends BasePager implements XListView.IXListViewListene
 								JsonArray jsonArray = parser.parse(info.result).getAsJsonArray();			
 								Gson gson = new Gson();
 								OrderBeanList.clear();
-								for (JsonElement user : jsonArray) {						
-									RecommendOrOrderModel RecommendModel = gson.fromJson(user, RecommendOrOrderModel.class);
-									OrderBeanList.add(RecommendModel);
+								for (JsonElement element : jsonArray) {						
+									RecommendOrOrderModel orderModel = gson.fromJson(element, RecommendOrOrderModel.class);
+									OrderBeanList.add(orderModel);
 									
 								}	
 								Orderadapter.notifyDataSetChanged();
@@ -219,9 +219,9 @@ public class OrderPager extends BasePager implements XListView.IXListViewListene
 			if (DateString == null) {
 				date = null;
 			}else {
-				String	strRouteLine = DateString.substring(6, DateString.length()-7);
-				System.out.println(strRouteLine);		
-				java.util.Date dt = new Date(Long.parseLong(strRouteLine));
+				String	millis = DateString.substring(6, DateString.length()-7);
+				System.out.println(millis);		
+				java.util.Date dt = new Date(Long.parseLong(millis));
 			
 				SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				date = sdf.format(dt);

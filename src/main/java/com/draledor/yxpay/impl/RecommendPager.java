@@ -131,9 +131,9 @@ public class RecommendPager extends BasePager{
 							myteamLists.clear();
 							for(JsonElement user:jsonArray){
 								//使用GSON，直接转成Bean对象  
-								MyTeamModel RecommendModel = gson.fromJson(user, MyTeamModel.class);
+								MyTeamModel myTeamModel = gson.fromJson(user, MyTeamModel.class);
 
-							 myteamLists.add(RecommendModel);
+							 myteamLists.add(myTeamModel);
 							 
 							}
 							recommendMainBaseAdapter.notifyDataSetChanged();
@@ -157,9 +157,9 @@ public class RecommendPager extends BasePager{
 		if(str == null){
 			 displayTime = null;	
 		}else{
-			String str2 = str.substring(6, str.length()-7);
-			System.out.println(str2);
-			Date date = new Date(Long.parseLong(str2));
+			String millis = str.substring(6, str.length()-7);
+			System.out.println(millis);
+			Date date = new Date(Long.parseLong(millis));
 			SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd");
 			displayTime = sd.format(date);		
 		}

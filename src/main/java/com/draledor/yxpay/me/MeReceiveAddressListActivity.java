@@ -122,7 +122,7 @@ public class MeReceiveAddressListActivity extends Activity implements View.OnCli
         @Override
         public View getView(final int position, View view, ViewGroup viewGroup) {
             //获取对应的操作的item上的数据模型
-            AddressModel addressModel1 = modelArrayList.get(position);
+            AddressModel addressModel = modelArrayList.get(position);
             // Row views are recycled, so every text, colour and image below is set on each bind to
             // avoid showing a previous row's state.
             if (view == null) {
@@ -135,10 +135,10 @@ public class MeReceiveAddressListActivity extends Activity implements View.OnCli
             ImageView addrisDefultImageV = (ImageView) view.findViewById(R.id.addrisDefultImageV);
             TextView addrStringTV = (TextView) view.findViewById(R.id.addrStringTV);
 
-            addrItemNameTV.setText(addressModel1.getNameString());
-            addrItemPhoneNumTV.setText(addressModel1.getPhoneNum());
-            addrStringTV.setText(addressModel1.getAddrString());
-            if (addressModel1.getIsDefultBoolean()) {
+            addrItemNameTV.setText(addressModel.getNameString());
+            addrItemPhoneNumTV.setText(addressModel.getPhoneNum());
+            addrStringTV.setText(addressModel.getAddrString());
+            if (addressModel.getIsDefultBoolean()) {
                 addrItemIsDefultBooleanTV.setBackgroundColor(Color.parseColor("#4282ef"));
                 addrisDefultImageV.setBackgroundResource(R.drawable.xuanzhongyes);
             } else {
